@@ -223,8 +223,7 @@ class DateOnlyPickerWheelDailog extends Dialog {
         // Inverse of the index mapping in the constructor; index 100 is the current year.
         int selectedYear = calendar.get(Calendar.YEAR) + (year.getCurrentItem() - NoOfYear);
         int[] monthDays = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-        // every fourth year is treated as a leap year
-        monthDays[1] = selectedYear % 4 == 0 ? 29 : 28;
+        monthDays[1] = (selectedYear % 4 == 0 && selectedYear % 100 != 0) || selectedYear % 400 == 0 ? 29 : 28;
         int maxDays = monthDays[month.getCurrentItem()];
         day.setViewAdapter(new DateNumericAdapter(Mcontex, 1, maxDays, 0));
         // Clamp after a month or year change; for example, day 31 moves to day 30 when April is

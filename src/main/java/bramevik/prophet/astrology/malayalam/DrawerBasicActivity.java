@@ -105,48 +105,24 @@ public class DrawerBasicActivity
 
                 drawer.closeDrawers();
 
-                Intent intent;
                 switch (menuItem.getItemId()) {
                     case R.id.nav_horoscope:
-                        intent = new Intent(context, HoroscopeActivity2.class);
-                        // The values are read when the item is tapped, so a subscription state
-                        // that has not arrived yet is sent as false with an empty string.
-                        intent.putExtra("isAuthrised",isAuthrised);
-                        intent.putExtra("isAuthrisedString",isPremiumStr+isYerlyStr+isMonthlyStr);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
+                        startScreen(HoroscopeActivity2.class);
                         break;
                     case R.id.nav_Ephemeris:
-                        intent = new Intent(context, Ephemeris2.class);
-                        intent.putExtra("isAuthrised",isAuthrised);
-                        intent.putExtra("isAuthrisedString",isPremiumStr+isYerlyStr+isMonthlyStr);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
+                        startScreen(Ephemeris2.class);
                         break;
                     case R.id.nav_Compatibility:
-                        intent = new Intent(context, CompatibilityActivity2.class);
-                        intent.putExtra("isAuthrised",isAuthrised);
-                        intent.putExtra("isAuthrisedString",isPremiumStr+isYerlyStr+isMonthlyStr);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
+                        startScreen(CompatibilityActivity2.class);
                         break;
                     case R.id.nav_Muhoortham:
-                        intent = new Intent(context, MuhooChartActivity.class);
-                        intent.putExtra("isAuthrised",isAuthrised);
-                        intent.putExtra("isAuthrisedString",isPremiumStr+isYerlyStr+isMonthlyStr);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
+                        startScreen(MuhooChartActivity.class);
                         break;
                     case R.id.nav_RasiTurn:
-                        intent = new Intent(context, RasiTurnActivity2.class);
-                        intent.putExtra("isAuthrised",isAuthrised);
-                        intent.putExtra("isAuthrisedString",isPremiumStr+isYerlyStr+isMonthlyStr);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(intent);
+                        startScreen(RasiTurnActivity2.class);
                         break;
                     case R.id.nav_Settings:
-                        intent = new Intent(context, setting_activity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(context, setting_activity.class));
                         break;
                     case R.id.nav_subscription:
                         // Shows only the status dialog; no activity is started.
@@ -162,6 +138,18 @@ public class DrawerBasicActivity
 
 
     }
+    /**
+     * Starts a screen with the subscription state. The values are read when the item is tapped, so
+     * a subscription state that has not arrived yet is sent as false with an empty string.
+     */
+    void startScreen(Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        intent.putExtra("isAuthrised",isAuthrised);
+        intent.putExtra("isAuthrisedString",isPremiumStr+isYerlyStr+isMonthlyStr);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+    }
+
     private void showAboutDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -74,7 +74,7 @@ public class FragTableView extends Fragment {
         args.putString("Title", title);
         args.putString("Footer", footer);
         args.putSerializable("Table", table);
-        args.putSerializable("EngCells", engCells);
+        args.putParcelableArrayList("EngCells", engCells);
         f.setArguments(args);
         return f;
     }
@@ -113,7 +113,7 @@ public class FragTableView extends Fragment {
             case 400:
             case 500:
                 table = (String[][]) getArguments().getSerializable("Table");
-                EngCells = (ArrayList<Point>) getArguments().getSerializable("EngCells");
+                EngCells = getArguments().getParcelableArrayList("EngCells");
                 break;
         }
 

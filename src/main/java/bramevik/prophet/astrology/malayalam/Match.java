@@ -484,7 +484,7 @@ public class Match  {
      * The result is a planet code 1..7 used by RasiAdhipaPorutham. Any rasi outside 1..12 gives 0,
      * which scores 0 there unless both are 0.
      */
-    private int GetKingPlanetofRasi(int rasino) {
+    static int GetKingPlanetofRasi(int rasino) {
         int planet = 0;
 
         switch (rasino) {
@@ -744,6 +744,9 @@ public class Match  {
             case 19:
                 porutham = 2;
                 break;
+            case 22:
+                porutham = 2;
+                break;
             case 25:
                 porutham = 2;
                 break;
@@ -768,14 +771,14 @@ public class Match  {
         return porutham;
     }
 
-    private int GetGanam(int Nksn) {
+    static int GetGanam(int Nksn) {
         int Gana;
         int[] GanA = {2, 1, 0, 1, 2, 1, 2, 2, 0, 0, 1, 1, 2, 0, 2, 0, 2, 0, 0, 1, 1, 2, 0, 0, 1, 1, 2};
         Gana = GanA[Nksn];
         return Gana;
     }
 
-    private int GetYoni(int Nksn) {
+    static int GetYoni(int Nksn) {
         int[] YonI = {1, 1, 0, 0, 0, 0, 0, 1, 1, 1, 0, 1, 0, 0, 1, 1, 0, 1, 1, 1, 1, 1, 0, 0, 1, 0, 0};
 
         return YonI[Nksn];

@@ -102,9 +102,10 @@ public class Planets {
         double UT = (Hour + Minute / 60.0D + Second / 3600.0D - TimeZone) / 24.0D;
 
         long JD = General.JulianDay(CalenderDate);
-        // Julian centuries of 36525 days counted from day 694025 of the General.JulianDay count.
-        // Every position formula below takes this T.
-        double T = (JD - 694025L + UT) / 36525.0D;
+        // Julian centuries of 36525 days counted from 1900 Jan 0.5 (noon), day 694025.5 of the
+        // General.JulianDay count and the epoch of the orbital constants. Every position formula
+        // below takes this T.
+        double T = (JD - 694025.5D + UT) / 36525.0D;
 
         // Ayanamsa grows linearly with a small square term. At T = 1 it is 1.396042 + 22.460148 +
         // 0.000308 = 23.856498 degrees.
@@ -176,7 +177,7 @@ public class Planets {
         MalDate = EngDateToMalayalam(CalDate);
 
         // Positions one day later, used to detect retrograde motion
-        T = (JD - 694024L + UT) / 36525.0D;
+        T = (JD - 694024.5D + UT) / 36525.0D;
 
         // Recomputes the earth vector for the later T so the retrograde checks below are
         // geocentric for that day.
@@ -451,7 +452,7 @@ public class Planets {
      */
     public static double[] MoonRahuKethu(Calendar calender, double TimeZone) {
         double[] mRK = new double[3];
-        double T = (General.JulianDay(calender) - 694025L + (calender.get(11) + calender.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(calender) - 694025.5D + (calender.get(11) + calender.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         // General.fract is used on values that can be negative. Any result below zero is wrapped
         // by adding 360 further down.
@@ -642,14 +643,14 @@ public class Planets {
      */
     public static double sLagnam(Calendar myCal, double Latitude, double Longitude, double TimeZone) {
         double UT = (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D;
-        double T = (General.JulianDay(myCal) - 694025L + UT) / 36525.0D;
+        double T = (General.JulianDay(myCal) - 694025.5D + UT) / 36525.0D;
 
         double[] m = MoonRahuKethu(myCal, TimeZone);
         double aynamsa = 1.396042D * T + 22.460148D + 0.000308D * T * T;
         double epsilon = 23.452294D - 0.0130125D * T + Math.cos(m[1] + aynamsa) * 0.00426D;
         // Local sidereal time in hours, 0..24: Greenwich sidereal time at the date, plus elapsed
-        // UT shifted by 12 hours, plus east longitude / 15.
-        double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + (UT * 24.0D + 12.0D) + Longitude / 15.0D)
+        // UT, plus east longitude / 15.
+        double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + UT * 24.0D + Longitude / 15.0D)
                 / 24.0D) * 24.0D;
         if (theta0 < 0.0D) {
             theta0 += 24.0D;
@@ -685,7 +686,7 @@ public class Planets {
     }
 
     public static double Sun(Calendar calender, double TimeZone) {
-        double T = (General.JulianDay(calender) - 694025L + (calender.get(11) + calender.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(calender) - 694025.5D + (calender.get(11) + calender.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         return Planet(General.fract(99.99826D * T + 0.71455D) * 360.0D, 0.323D * T + 258.76D, 0.0D, 0.016751D - T * 4.2E-5D,
                 0.0D, 1.0D, 1);
@@ -2266,12 +2267,12 @@ public class Planets {
      */
     public double Lagnam(Calendar TCal) {
         double UT = (TCal.get(11) + TCal.get(12) / 60.0D - TimeZone) / 24.0D;
-        double T = (General.JulianDay(TCal) - 694025L + UT) / 36525.0D;
+        double T = (General.JulianDay(TCal) - 694025.5D + UT) / 36525.0D;
 
         double[] m = MoonRahuKethu(TCal, TimeZone);
         double aynamsa = 1.396042D * T + 22.460148D + 0.000308D * T * T;
         double epsilon = 23.452294D - 0.0130125D * T + Math.cos(m[1] + aynamsa) * 0.00426D;
-        double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + (UT * 24.0D + 12.0D) + Longitude / 15.0D)
+        double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + UT * 24.0D + Longitude / 15.0D)
                 / 24.0D) * 24.0D;
         if (theta0 < 0.0D) {
             theta0 += 24.0D;
@@ -2310,12 +2311,12 @@ public class Planets {
      */
     public double Lagnam10(Calendar TCal) {
         double UT = (TCal.get(11) + TCal.get(12) / 60.0D - TimeZone) / 24.0D;
-        double T = (General.JulianDay(TCal) - 694025L + UT) / 36525.0D;
+        double T = (General.JulianDay(TCal) - 694025.5D + UT) / 36525.0D;
 
         double[] m = MoonRahuKethu(TCal, TimeZone);
         double aynamsa = 1.396042D * T + 22.460148D + 0.000308D * T * T;
         double epsilon = 23.452294D - 0.0130125D * T + Math.cos(m[1] + aynamsa) * 0.00426D;
-        double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + (UT * 24.0D + 12.0D) + Longitude / 15.0D)
+        double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + UT * 24.0D + Longitude / 15.0D)
                 / 24.0D) * 24.0D - 6.0D;
         if (theta0 < 0.0D) {
             theta0 += 24.0D;
@@ -2416,7 +2417,7 @@ public class Planets {
      * alone.
      */
     public double Mars(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025L + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         return Planet(General.fract(53.16751D * T + 0.75358D) * 360.0D, 0.445D * T + 311.76D, 26.33D - 0.625D * T,
@@ -2424,7 +2425,7 @@ public class Planets {
     }
 
     public double Mercury(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025L + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         return Planet(General.fract(415.20187D * T + 0.43255D) * 360.0D, 0.159D * T + 53.44D, 24.69D - 0.211D * T,
@@ -2432,7 +2433,7 @@ public class Planets {
     }
 
     public double Venus(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025L + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         return Planet(General.fract(162.54949D * T + 0.88974D) * 360.0D, 0.012D * T + 107.7D, 53.22D - 0.496D * T,
@@ -2440,7 +2441,7 @@ public class Planets {
     }
 
     public double Jupitar(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025L + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         // Corrections for this T are needed before the Jupiter elements below.
@@ -2453,7 +2454,7 @@ public class Planets {
     }
 
     public double Saturn(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025L + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         InitSatJup(T);
@@ -2492,7 +2493,7 @@ public class Planets {
      * Private Calendar form that uses this instance's TimeZone.
      */
     private double Sun(Calendar myCal) {
-        double T = (General.JulianDay(myCal) - 694025L
+        double T = (General.JulianDay(myCal) - 694025.5D
                 + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D) / 36525.0D;
         return Planet(General.fract(99.99826D * T + 0.71455D) * 360.0D, 0.323D * T + 258.76D, 0.0D, 0.016751D - T * 4.2E-5D,
                 0.0D, 1.0D, 1);

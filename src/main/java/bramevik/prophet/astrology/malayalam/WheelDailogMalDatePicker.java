@@ -66,9 +66,9 @@ public class WheelDailogMalDatePicker extends Dialog
             // month
             String months[] ={"\u0d1a\u0d3f\u0d19\u0d4d\u0d19\u0d02", "\u0d15\u0d28\u0d4d\u0d28\u0d3f",
                     "\u0d24\u0d41\u0d32\u0d3e\u0d02", "\u0d35\u0d43\u0d36\u0d4d\u0d1a\u0d3f\u0d15\u0d02",
-                    "\u0d27\u0d28\u0d41", "\u0d2e\u0d15\u0d30\u0d02", "\u0d15\u0d02\u0d2d\u0d02",
+                    "\u0d27\u0d28\u0d41", "\u0d2e\u0d15\u0d30\u0d02", "\u0d15\u0d41\u0d02\u0d2d\u0d02",
                     "\u0d2e\u0d40\u0d28\u0d02", "\u0d2e\u0d47\u0d1f\u0d02", "\u0d07\u0d1f\u0d35\u0d02",
-                    "\u0d2e\u0d25\u0d41\u0d28\u0d02", "\u0d15\u0d7c\u0d15\u0d4d\u0d15\u0d3f\u0d1f\u0d15\u0d02"};
+                    "\u0d2e\u0d3f\u0d25\u0d41\u0d28\u0d02", "\u0d15\u0d7c\u0d15\u0d4d\u0d15\u0d3f\u0d1f\u0d15\u0d02"};
             month1.setViewAdapter(new DateArrayAdapter(context,months,0));
             // Expects a 1-based month from the caller, while the Done callback hands back the
             // 0-based wheel index.

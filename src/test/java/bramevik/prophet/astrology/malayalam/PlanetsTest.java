@@ -1,0 +1,41 @@
+package bramevik.prophet.astrology.malayalam;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanetsTest {
+
+    static Calendar Time(int y, int m, int d, int h, int min) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(y, m, d, h, min, 0);
+        return c;
+    }
+
+    private static double Arc(double a, double b) {
+        return General.NormalizeDegree(a - b + 180.0D) - 180.0D;
+    }
+
+    /** Kochi (9.93 N, 76.27 E, IST) as a screen builds its chart. */
+    @Test
+    public void kochiSunriseAndLagnaAtSunrise() {
+        Planets p = new Planets(9.93D, 76.27D, 5.5D, Time(2020, Calendar.JANUARY, 15, 12, 0).getTime(), false);
+        assertEquals(6 * 60 + 45, p.SunRise.get(Calendar.HOUR_OF_DAY) * 60 + p.SunRise.get(Calendar.MINUTE), 10);
+
+        Planets atRise = new Planets(9.93D, 76.27D, 5.5D, p.SunRise.getTime(), false);
+        assertEquals(0.0D, Arc(atRise.PlntPos1[0], atRise.PlntPos1[1]), 2.0D);
+    }
+
+    /** Full moon of 25 January 2024, 17:54 UTC (23:24 IST). */
+    @Test
+    public void moonOppositeSunAtFullMoon() {
+        Planets p = new Planets(9.93D, 76.27D, 5.5D, Time(2024, Calendar.JANUARY, 25, 23, 24).getTime(), false);
+        assertEquals(180.0D, General.NormalizeDegree(p.PlntPos1[2] - p.PlntPos1[1]), 1.0D);
+    }
+}

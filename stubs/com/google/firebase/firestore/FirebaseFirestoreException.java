@@ -1,0 +1,8 @@
+// Stands in for Firestore's FirebaseFirestoreException (not served): a failed read or write.
+package com.google.firebase.firestore;
+
+public class FirebaseFirestoreException extends Exception {
+    public FirebaseFirestoreException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for Firestore's ServerTimestamp (not served): a Date field left null is stamped with
+// the time of the write.
+package com.google.firebase.firestore;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ServerTimestamp {
+}

@@ -1,0 +1,17 @@
+// Stands in for Firebase Cloud Messaging's service base class (not served): a plain Service whose
+// onMessageReceived is called for each push message.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+}
