@@ -45,24 +45,31 @@ public class DatabaseHandlerLatLon extends SQLiteOpenHelper {
      * east positive, and the time zone as WheelDailogTimeZonePicker's label.
      */
     public void createDatabase() throws IOException {
-        SQLiteDatabase db = getWritableDatabase();
-        if (DatabaseUtils.queryNumEntries(db, TABLE_LATLON) > 0) return;
-        db.beginTransaction();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                mContext.getAssets().open("places.csv"), StandardCharsets.UTF_8))) {
-            reader.readLine();
-            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                String[] f = line.split(",");
-                addLatLon(General.LatLonIntegerToLatLonTimeZone(f[0], (int) Math.round(Double.parseDouble(f[1]) * 1000000),
-                        (int) Math.round(Double.parseDouble(f[2]) * 1000000), f[3], f[4].trim()));
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            if (DatabaseUtils.queryNumEntries(db, TABLE_LATLON) > 0) return;
+            db.beginTransaction();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                    mContext.getAssets().open("places.csv"), StandardCharsets.UTF_8))) {
+                reader.readLine();
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    String[] f = line.split(",");
+                    insert(db, General.LatLonIntegerToLatLonTimeZone(f[0], (int) Math.round(Double.parseDouble(f[1]) * 1000000),
+                            (int) Math.round(Double.parseDouble(f[2]) * 1000000), f[3], f[4].trim()));
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
         }
     }
 
     public void addLatLon(LatLonTimeZone latLon) {
+        try (SQLiteDatabase db = getWritableDatabase()) {
+            insert(db, latLon);
+        }
+    }
+
+    private static void insert(SQLiteDatabase db, LatLonTimeZone latLon) {
         ContentValues values = new ContentValues();
         values.put("PLACE", latLon.getPLACE());
         values.put("LAT1", latLon.getLAT1());
@@ -74,7 +81,7 @@ public class DatabaseHandlerLatLon extends SQLiteOpenHelper {
         values.put("TZHour", latLon.getTZHour());
         values.put("TZMin", latLon.getTZMin());
         values.put("TZName", latLon.getTZName());
-        getWritableDatabase().insert(TABLE_LATLON, null, values);
+        db.insert(TABLE_LATLON, null, values);
     }
 
     /**
@@ -82,7 +89,8 @@ public class DatabaseHandlerLatLon extends SQLiteOpenHelper {
      * minutes; TZHour carries the sign ("+5") and TZMin the minutes.
      */
     public String[] getAllLatlonStrArray() {
-        try (Cursor c = getReadableDatabase().query(TABLE_LATLON, null, null, null, null, null, "PLACE")) {
+        try (SQLiteDatabase db = getReadableDatabase();
+             Cursor c = db.query(TABLE_LATLON, null, null, null, null, null, "PLACE")) {
             String[] places = new String[c.getCount()];
             while (c.moveToNext()) {
                 int lat = (c.getInt(1) * 1000000 + c.getInt(2) * 1000000 / 60) * (c.getString(3).equals("S") ? -1 : 1);

@@ -38,7 +38,7 @@ public class MuhooChartActivity extends DrawerBasicActivity {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 Calendar day = (Calendar) startDate.clone();
-                day.add(Calendar.DAY_OF_MONTH, (int) e.getX() - General.DateToDays(startDate));
+                while (General.DateToDays(day) < e.getX()) day.add(Calendar.DAY_OF_MONTH, 1);
                 MuhooDialogActivity.newInstance(General.GetDateString(day.getTime()) + "@" + place)
                         .show(getSupportFragmentManager(), "muhoo");
             }

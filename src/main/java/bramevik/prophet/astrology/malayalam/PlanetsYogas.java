@@ -29,7 +29,7 @@ public class PlanetsYogas {
             P[i].Position = pos[i];
             P[i].RasiNumber = (int) (pos[i] / 30.0D);
             P[i].HouseNo = Count(P[0].RasiNumber, P[i].RasiNumber);
-            P[i].Strength = i == 0 ? structure.PlnStrength.NA : General.PositionalStrength(pos[i], i);
+            P[i].Strength = General.PositionalStrength(pos[i], i);
         }
     }
 
@@ -366,7 +366,7 @@ public class PlanetsYogas {
     public void SaraswatiYoga118() {
         int good = Mask(1, 2, 4, 5, 7, 9, 10);
         structure.PlnStrength s = P[5].Strength;
-        boolean b = s != null && s != structure.PlnStrength.NA && s.compareTo(structure.PlnStrength.Bandhu) >= 0;
+        boolean b = s != structure.PlnStrength.NA && s.compareTo(structure.PlnStrength.Bandhu) >= 0;
         for (int i = 4; i <= 6; i++) {
             b &= (good & (1 << P[i].HouseNo)) != 0;
         }

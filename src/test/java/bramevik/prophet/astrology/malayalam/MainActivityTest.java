@@ -57,6 +57,13 @@ public class MainActivityTest {
         return controller.get();
     }
 
+    /** The intent the drawer item starts, as other screens' tests open their screen. */
+    static Intent drawerIntent(int item) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     private void assertStarted(MainActivity activity, Class<?> screen, boolean authorised, String status) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());

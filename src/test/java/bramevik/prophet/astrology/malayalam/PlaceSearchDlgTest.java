@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchDlgTest {
@@ -48,8 +49,10 @@ public class PlaceSearchDlgTest {
     public void picksSuggestedPlace() {
         AutoCompleteTextView box = open(1);
         box.setText("Koch");
+        for (Looper filter : ShadowLooper.getAllLoopers()) shadowOf(filter).idle();
         box.showDropDown();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, box.getAdapter().getCount());
         box.setListSelection(0);
         box.performCompletion();
         box.getRootView().findViewById(R.id.buttonSelect).performClick();
@@ -69,15 +72,15 @@ public class PlaceSearchDlgTest {
             shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                     .putExtra(Autocomplete.EXTRA_PLACE, new Place("Rameswaram", new LatLng(9.2876, 79.3129))));
             shadowOf(Looper.getMainLooper()).idle();
-            String found = box.getText().toString();
-            assertPlace(found, "Rameswaram", 9.29, 79.31, 5.5);
+            assertPlace(box.getText().toString(), "Rameswaram", 9.29, 79.31, 5.5);
             box.getRootView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
 
             ListAdapter next = open(0).getAdapter();
             assertEquals(known + 1, next.getCount());
-            boolean listed = false;
-            for (int i = 0; i < next.getCount(); i++) listed |= found.equals(next.getItem(i));
-            assertTrue(listed);
+            String listed = null;
+            for (int i = 0; i < next.getCount(); i++)
+                if (((String) next.getItem(i)).startsWith("Rameswaram,")) listed = (String) next.getItem(i);
+            assertPlace(listed, "Rameswaram", 9.29, 79.31, 5.5);
         } finally {
             System.clearProperty("prophet.timezone.url");
             server.stop();

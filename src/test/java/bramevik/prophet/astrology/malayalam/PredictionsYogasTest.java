@@ -42,17 +42,17 @@ public class PredictionsYogasTest {
     public void dasaPageHasOneEntryPerRunningSubPeriod() {
         String[] dasa = OnamChart().GetDasaTableWithPrediction();
         assertEquals("Dasa periods and sub-periods\n", dasa[0]);
-        // Thiruvonam is a Moon star: the page opens with the Moon dasa, and the lines of all
-        // eight mahadasas list each sub-period not yet over at birth exactly once.
+        // The Moon (286.2) is 46% through Thiruvonam, a Moon star: 4.65 of the Moon dasa's 10 years
+        // are gone, past its Moon, Mars, Rahu and Jupiter sub-periods (4.25 years). The page lists
+        // the 5 left of it and the 9 of each of the next seven dasas, each once.
         assertTrue(dasa[1].contains(": Moon dasa\n\n"));
+        assertTrue(dasa[1].endsWith(": Moon dasa, Saturn sub-period\n"));
         int lines = 0;
         for (String s : dasa) {
-            lines += s == null ? 0 : s.split("sub-period", -1).length - 1;
+            lines += s == null ? 0 : s.split("dasa, ", -1).length - 1;
         }
-        assertEquals(72 - ELAPSED, lines);
+        assertEquals(68, lines);
     }
-
-    private static final int ELAPSED = 0;
 
     private static List<String> Yogas(double... pos) {
         Planets p = new Planets(9.97D, 76.28D, 5.5D);

@@ -2,6 +2,7 @@ package bramevik.prophet.astrology.malayalam.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class CustomersTest {
 
         ShadowSystemClock.advanceBy(Duration.ofDays(40));
         HoroscopeActivity2 later = Ui.start(HoroscopeActivity2.class, Ui.entry(launcher, 0));
+        assertNotEquals(born, ((Calendar) births(later, "Time")[0]).getTime());
         births(later, "Place")[0] = new DatabaseHandlerLatLon(later).getAllLatlonStrArray()[1];
         shadowOf(later).clickMenuItem(R.id.menu_load_customer);
         ShadowActivity.IntentForResult pick = shadowOf(later).getNextStartedActivityForResult();
