@@ -2,6 +2,7 @@ package bramevik.prophet.astrology.malayalam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -43,6 +46,7 @@ public class MainActivityTest {
     private ListView list;
 
     @Before
+    @After
     public void unpaid() throws Exception {
         Field isAuthrised = DrawerBasicActivity.class.getDeclaredField("isAuthrised");
         isAuthrised.setAccessible(true);
@@ -75,6 +79,11 @@ public class MainActivityTest {
         }
     }
 
+    private static String subscriptionStatus(MainActivity activity) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_subscription, 0);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
     private TextView badge() {
         return list.getAdapter().getView(8, null, list).findViewById(R.id.notification_badge);
     }
@@ -93,6 +102,8 @@ public class MainActivityTest {
                 assertStarted(activity, SCREENS[i], false, "");
             }
         }
+        assertEquals("No active subscriptions!", subscriptionStatus(activity));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         list.performItemClick(null, 9, 9);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isMakePurchaseFragmentShown());
@@ -110,5 +121,6 @@ public class MainActivityTest {
         MainActivity activity = start();
         list.performItemClick(null, 7, 7);
         assertStarted(activity, AstrologerListView.class, true, "Yearly subscription is Active!\n");
+        assertEquals("Yearly subscription is Active!\n", subscriptionStatus(activity));
     }
 }
