@@ -34,9 +34,9 @@ public class SettingActivityTest {
         return Robolectric.buildActivity(setting_activity.class, MainActivityTest.drawerIntent(R.id.nav_Settings)).setup().get();
     }
 
-    /** Three charts with every body in sign 7, so only house 7 holds text. */
     private FragRasiView drawn;
 
+    /** Three charts with every body in sign 7, so only house 7 holds text. */
     private TableLayout drawCharts() {
         int[][] signs = new int[11][3];
         for (int[] row : signs) Arrays.fill(row, 7);
