@@ -1,4 +1,5 @@
-// Stands in for the Places SDK's AutocompleteActivity, the place search screen; only its error result code.
+// Stands in for the Places SDK's AutocompleteActivity, the place search screen: a plain empty screen
+// that returns no place when left, and its error result code.
 package com.google.android.libraries.places.widget;
 
 import android.app.Activity;
