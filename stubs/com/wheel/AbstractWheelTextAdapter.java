@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public abstract class AbstractWheelTextAdapter {
-    protected final Context context;
+    private final Context context;
     private int textSize = 24;
 
     protected AbstractWheelTextAdapter(Context context) {

@@ -1,27 +1,18 @@
-// Stand-in for Play Billing's BillingFlowParams: which product a purchase flow is for.
+// Stand-in for Play Billing's BillingFlowParams: which product a purchase flow is for (the stand-in sells none).
 package com.android.billingclient.api;
 
 public final class BillingFlowParams {
-    private final String sku;
-
-    private BillingFlowParams(String sku) {
-        this.sku = sku;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
-        private String sku;
-
         public Builder setSku(String sku) {
-            this.sku = sku;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(sku);
+            return new BillingFlowParams();
         }
     }
 }

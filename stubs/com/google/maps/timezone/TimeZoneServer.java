@@ -62,7 +62,6 @@ public class TimeZoneServer {
         String[] ids = TimeZone.getAvailableIDs(rawOffset * 1000);
         TimeZone zone = ids.length > 0 ? TimeZone.getTimeZone(ids[0]) : new SimpleTimeZone(rawOffset * 1000, "GMT");
         return new JSONObject().put("status", "OK").put("rawOffset", rawOffset).put("dstOffset", 0)
-                .put("timeZoneId", zone.getID())
                 .put("timeZoneName", zone.getDisplayName(false, TimeZone.LONG, Locale.US));
     }
 }

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public class BarChart extends BarLineChartBase<BarData> {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mContent = new RectF();
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,9 +43,8 @@ public class BarChart extends BarLineChartBase<BarData> {
             for (int j = 0; j < set.getEntryCount(); j++)
                 labelWidth = Math.max(labelWidth, mPaint.measureText(label(set.getEntryForIndex(j))));
         }
-        RectF content = mViewPortHandler.getContentRect();
-        content.set(0, 2 * line, getWidth(), getHeight() - labelWidth - line / 2);
-        return content;
+        mContent.set(0, 2 * line, getWidth(), getHeight() - labelWidth - line / 2);
+        return mContent;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BarChart extends BarLineChartBase<BarData> {
                 BarDataSet set = mData.getDataSetByIndex(i);
                 if (slot < set.getEntryCount()) {
                     BarEntry e = set.getEntryForIndex(slot);
-                    mSelectionListener.onValueSelected(e, new Highlight(e.getX(), e.getY(), i));
+                    mSelectionListener.onValueSelected(e, new Highlight());
                     return true;
                 }
                 slot -= set.getEntryCount();

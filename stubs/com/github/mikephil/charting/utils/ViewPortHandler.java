@@ -1,12 +1,5 @@
-// Stand-in for MPAndroidChart's view port: the area of the chart the bars are drawn in.
+// Stand-in for MPAndroidChart's view port, handed to value formatters; the app reads nothing from it.
 package com.github.mikephil.charting.utils;
 
-import android.graphics.RectF;
-
 public class ViewPortHandler {
-    private final RectF mContentRect = new RectF();
-
-    public RectF getContentRect() {
-        return mContentRect;
-    }
 }

@@ -1,6 +1,7 @@
 package bramevik.prophet.astrology.malayalam;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public abstract class AstroScreenActivity extends DrawerBasicActivity
         implements FragTableView.OnTimePlaceChangeListener, PlaceSearchDlg.OnPlaceChangeListener {
 
     private final int MenuRes, ReportLayout;
-    private final String InputTitle;
+    final String InputTitle;
     Calendar[] Time = {Calendar.getInstance(), Calendar.getInstance()};
     String[] Place = new String[2];
     String[] Name = {"", ""};
@@ -259,13 +260,18 @@ public abstract class AstroScreenActivity extends DrawerBasicActivity
 
     @Override
     public void OnPlaceChanged(String place, int sex) {
-        // Free text that is no place string would break every table
-        if (place.split(",").length < 4) {
-            Toast.makeText(this, "Choose a place from the list", Toast.LENGTH_LONG).show();
-            return;
-        }
+        if (!IsPlace(this, place)) return;
         Place[sex] = place;
         Changed();
+    }
+
+    /**
+     * False, with a hint, for free text that is no place string and would break every table.
+     */
+    static boolean IsPlace(Context context, String place) {
+        if (place.split(",").length >= 4) return true;
+        Toast.makeText(context, "Choose a place from the list", Toast.LENGTH_LONG).show();
+        return false;
     }
 
     void ShowReportDialog() {

@@ -19,6 +19,7 @@ import bramevik.prophet.astrology.malayalam.cloud.Gender;
  */
 public class CompatibilityActivity2 extends AstroScreenActivity {
     static final int F = Gender.Female.ordinal(), M = Gender.Male.ordinal();
+    static final String[] Heads = {" ", "o\u00ae\u00b1Y\u00a3", "d\u00a4j\u00a4nu"};
     Match Mtch;
 
     public CompatibilityActivity2() {
@@ -36,7 +37,7 @@ public class CompatibilityActivity2 extends AstroScreenActivity {
     Fragment GetPage(int id) {
         switch (id) {
             case R.id.page_input:
-                String[][] table = {{" ", "o\u00ae\u00b1Y\u00a3", "d\u00a4j\u00a4nu"},
+                String[][] table = {Heads,
                         {"\u00a9dj\u00ae", NameCell(F), NameCell(M)},
                         {"Qccohi\u00ab", General.GetDateStringBig(Time[F].getTime()), General.GetDateStringBig(Time[M].getTime())},
                         {"Qcc\u00cck\u00ab", Place[F], Place[M]}};
@@ -45,7 +46,7 @@ public class CompatibilityActivity2 extends AstroScreenActivity {
                     EngCells.add(new Point(row, 1));
                     EngCells.add(new Point(row, 2));
                 }
-                return FragTableView.newInstance(500, "l\u00a2l\u00a1p \u00a8d\u00a1j\u00a4\u00b7\u00ab", "", table, EngCells);
+                return FragTableView.newInstance(500, InputTitle, "", table, EngCells);
             case R.id.page_star_match:
                 structure.FinalResultStar result = new structure.FinalResultStar();
                 String[][] stars = Mtch.GetStarMatchTable(result);
@@ -58,10 +59,10 @@ public class CompatibilityActivity2 extends AstroScreenActivity {
                 return Table("ami\u00a4\u00ab Adp\u00a1jl\u00a4\u00ab", "am\u00a1o\u00dc\u00a2 \u00a8d\u00a1j\u00a4\u00b7\u00ab : " + Mtch.DasaSanthiResult + "\noham \u00a8d\u00a1j\u00a4\u00b7\u00ab : " + Mtch.EqualDasaResult, dasas);
             case R.id.page_panchanga:
                 String[][] panchanga = new String[Mtch.PanF.length + 1][];
-                panchanga[0] = new String[]{" ", "o\u00ae\u00b1Y\u00a3", "d\u00a4j\u00a4nu"};
+                panchanga[0] = Heads;
                 for (int i = 0; i < Mtch.PanF.length; i++)
                     panchanga[i + 1] = new String[]{Mtch.PanF[i][0], Mtch.PanF[i][1], Mtch.PanM[i][1]};
-                return Table("l\u00a2l\u00a1p \u00a8d\u00a1j\u00a4\u00b7\u00ab", "", panchanga);
+                return Table(InputTitle, "", panchanga);
             case R.id.page_match_charts:
                 return FragMatchRasiView.newInstance(Plnt[F].SVargas, Plnt[M].SVargas, Plnt[F].PlntNameSht);
         }

@@ -37,7 +37,7 @@ public class General {
     // Only for the name and dasa-year tables every Planets instance carries.
     private static final Planets Names = new Planets(0.0D, 0.0D, 0.0D);
 
-    private static final String[] StarNames = {"Ashwathi", "Bharani", "Karthika", "Rohini", "Makayiram",
+    static final String[] StarNames = {"Ashwathi", "Bharani", "Karthika", "Rohini", "Makayiram",
             "Thiruvathira", "Punartham", "Pooyam", "Ayilyam", "Makam", "Pooram", "Uthram", "Atham", "Chithira",
             "Chothi", "Vishakham", "Anizham", "Thrikketta", "Moolam", "Pooradam", "Uthradam", "Thiruvonam",
             "Avittam", "Chathayam", "Pooruruttathi", "Uthrattathi", "Revathi"};

@@ -29,6 +29,13 @@ public class MuhooChartActivity extends DrawerBasicActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Before super.onCreate, which re-creates a shown place dialog without its listener
+        getSupportFragmentManager().addFragmentOnAttachListener((fm, f) -> {
+            if (f instanceof PlaceSearchDlg) ((PlaceSearchDlg) f).setOnPlaceChangeListener((newPlace, sex) -> {
+                place = newPlace;
+                showChart();
+            });
+        });
         super.onCreate(savedInstanceState);
         setTitle("Muhoortham");
         getLayoutInflater().inflate(R.layout.muhoo_chart, findViewById(R.id.content_frame));
@@ -54,6 +61,10 @@ public class MuhooChartActivity extends DrawerBasicActivity {
             e.printStackTrace();
         }
         place = dbLatLon.getAllLatlonStrArray()[0];
+        if (savedInstanceState != null) {
+            startDate = (Calendar) savedInstanceState.getSerializable("startDate");
+            place = savedInstanceState.getString("place");
+        }
         findViewById(R.id.buttonStartDate).setOnClickListener(v -> new DateOnlyPickerWheelDailog(this, startDate,
                 new WheelDailogDatePicker.DatePickerListner() {
                     @Override
@@ -73,15 +84,16 @@ public class MuhooChartActivity extends DrawerBasicActivity {
             startDate.set(Calendar.MINUTE, minute);
             showChart();
         }, startDate.get(Calendar.HOUR_OF_DAY), startDate.get(Calendar.MINUTE), true).show());
-        findViewById(R.id.buttonPlace).setOnClickListener(v -> {
-            PlaceSearchDlg dlg = PlaceSearchDlg.newInstance(0, "Place");
-            dlg.setOnPlaceChangeListener((newPlace, sex) -> {
-                place = newPlace;
-                showChart();
-            });
-            dlg.show(getSupportFragmentManager(), "place");
-        });
+        findViewById(R.id.buttonPlace).setOnClickListener(v -> PlaceSearchDlg.newInstance(0, "Place")
+                .show(getSupportFragmentManager(), "place"));
         showChart();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("startDate", startDate);
+        outState.putString("place", place);
     }
 
     /**

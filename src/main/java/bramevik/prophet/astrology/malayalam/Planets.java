@@ -183,29 +183,28 @@ public class Planets {
         // geocentric for that day.
         Sun(T);
         double Mars = Mars(T);
-        // A smaller longitude one day later marks the planet with "<". The value is compared raw,
-        // with no wrap at 0/360.
-        if (Mars < PlntPos1[3]) {
+        // A smaller longitude one day later, across 0/360 too, marks the planet with "<".
+        if (General.NormalizeDegree(Mars - PlntPos1[3]) > 180.0D) {
             PlntRasiDeg[3] += "<";
         }
 
         double Mercury = Mercury(T);
-        if (Mercury < PlntPos1[4]) {
+        if (General.NormalizeDegree(Mercury - PlntPos1[4]) > 180.0D) {
             PlntRasiDeg[4] += "<";
         }
 
         double Jupitar = Jupitar(T);
-        if (Jupitar < PlntPos1[5]) {
+        if (General.NormalizeDegree(Jupitar - PlntPos1[5]) > 180.0D) {
             PlntRasiDeg[5] += "<";
         }
 
         double Venus = Venus(T);
-        if (Venus < PlntPos1[6]) {
+        if (General.NormalizeDegree(Venus - PlntPos1[6]) > 180.0D) {
             PlntRasiDeg[6] += "<";
         }
 
         double Saturn = Saturn(T);
-        if (Saturn < PlntPos1[7]) {
+        if (General.NormalizeDegree(Saturn - PlntPos1[7]) > 180.0D) {
             PlntRasiDeg[7] += "<";
         }
 

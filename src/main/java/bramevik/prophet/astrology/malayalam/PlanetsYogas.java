@@ -402,7 +402,7 @@ public class PlanetsYogas {
     }
 
     public void HamsaYoga128() {
-        Add(Within(ALL, Mask(1, 5, 7, 9)), "Hamsa Yoga");
+        Add(Within(ALL, Mask(1, 5, 7, 9)), "Hamsa Yoga (planets in 1, 5, 7, 9)");
     }
 
     public void KarikaYoga129() {

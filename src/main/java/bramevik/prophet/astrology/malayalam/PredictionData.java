@@ -8,10 +8,6 @@ import java.util.Map;
  */
 public class PredictionData {
 
-    private static final String[] Stars = {"Aswathi", "Bharani", "Karthika", "Rohini", "Makayiram", "Thiruvathira",
-            "Punartham", "Pooyam", "Ayilyam", "Makam", "Pooram", "Uthram", "Atham", "Chithira", "Chothi", "Vishakham",
-            "Anizham", "Thrikketta", "Moolam", "Pooradam", "Uthradam", "Thiruvonam", "Avittam", "Chathayam",
-            "Pooruruttathi", "Uthrattathi", "Revathi"};
     private static final String[] Thithis = {"Prathama", "Dwitheeya", "Thritheeya", "Chathurthi", "Panchami",
             "Shashti", "Sapthami", "Ashtami", "Navami", "Dasami", "Ekadasi", "Dwadasi", "Thrayodasi", "Chathurdasi"};
     private static final String[] Karanams = {"Bava", "Balava", "Kaulava", "Taitila", "Gara", "Vanija", "Vishti",
@@ -52,8 +48,8 @@ public class PredictionData {
         }
     }
 
-    String[] DailyStar = Lines("Star of the day: ", Stars);
-    String[] StarData = Lines("Birth star: ", Stars);
+    String[] DailyStar = Lines("Star of the day: ", General.StarNames);
+    String[] StarData = Lines("Birth star: ", General.StarNames);
     String[] DailyThithi = new String[16];
     String[] ThithiData = new String[30];
     String[] DailyKaranam = Lines("Karanam of the day: ", Karanams);

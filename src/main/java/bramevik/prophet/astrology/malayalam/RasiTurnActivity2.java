@@ -28,6 +28,12 @@ public class RasiTurnActivity2 extends DrawerBasicActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Before super.onCreate, which re-creates a shown place dialog without its listener
+        getSupportFragmentManager().addFragmentOnAttachListener((fm, f) -> {
+            if (f instanceof PlaceSearchDlg) ((PlaceSearchDlg) f).setOnPlaceChangeListener((newPlace, sex) -> {
+                if (AstroScreenActivity.IsPlace(this, newPlace)) setPlace(newPlace);
+            });
+        });
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.rasi_turn_activity, findViewById(R.id.content_frame));
         toDate.add(Calendar.MONTH, 1);
@@ -41,11 +47,7 @@ public class RasiTurnActivity2 extends DrawerBasicActivity {
         showDates();
         findViewById(R.id.buttonFromDate).setOnClickListener(v -> pickDate(fromDate));
         findViewById(R.id.buttonToDate).setOnClickListener(v -> pickDate(toDate));
-        findViewById(R.id.buttonPlace).setOnClickListener(v -> {
-            PlaceSearchDlg dlg = PlaceSearchDlg.newInstance(0, "Place");
-            dlg.setOnPlaceChangeListener((newPlace, sex) -> setPlace(newPlace));
-            dlg.show(getSupportFragmentManager(), "place");
-        });
+        findViewById(R.id.buttonPlace).setOnClickListener(v -> PlaceSearchDlg.newInstance(0, "Place").show(getSupportFragmentManager(), "place"));
         findViewById(R.id.buttonShow).setOnClickListener(v -> showTables());
         findViewById(R.id.buttonReport).setOnClickListener(v -> saveReport());
     }

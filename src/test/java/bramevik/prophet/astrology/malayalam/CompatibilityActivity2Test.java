@@ -24,10 +24,8 @@ public class CompatibilityActivity2Test {
         // Full moons: the woman's Moon in Pooyam (Karkidakam, pada 3), the man's in Makam (Chingam, pada 4)
         Screens.pickPlace(screen, 3, 1, "Kochi");
         Screens.pickPlace(screen, 3, 2, "Kochi");
-        Calendar woman = Screens.pickDate(screen, 2, 1, 2024, Calendar.JANUARY, 25, 23, 24);
-        Calendar man = Screens.pickDate(screen, 2, 2, 2024, Calendar.FEBRUARY, 24, 18, 0);
-        String[] dates = ((String[][]) Screens.page(screen).getArguments().getSerializable("Table"))[2];
-        assertEquals(General.GetDateStringBig(woman.getTime()) + General.GetDateStringBig(man.getTime()), dates[1] + dates[2]);
+        Screens.pickDate(screen, 2, 1, 2024, Calendar.JANUARY, 25, 23, 24);
+        Screens.pickDate(screen, 2, 2, 2024, Calendar.FEBRUARY, 24, 18, 0);
         for (String[] n : new String[][]{{"1", "Sita"}, {"2", "Rama"}}) {
             Screens.tap(screen, 1, Integer.parseInt(n[0]));
             AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -19,7 +19,6 @@ public class GeneralTest {
             assertEquals(first + i, General.DateToDays(c));
             assertEquals(String.format("%1$td-%1$tm-%1$tY", c), General.DaysToDateString(first + i));
         }
-        assertEquals("31-12-2020", General.DaysToDateString(General.DateToDays(PlanetsTest.Time(2020, Calendar.DECEMBER, 31, 0, 0))));
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -57,8 +58,9 @@ public class MuhooChartActivityTest {
     public void barsAreDailyPanchangaStrengthAndATappedBarOpensThatDay() {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) launcher.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_Muhoortham, 0);
-        MuhooChartActivity screen = Robolectric.buildActivity(MuhooChartActivity.class,
-                shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ActivityController<MuhooChartActivity> controller = Robolectric.buildActivity(MuhooChartActivity.class,
+                shadowOf(launcher).getNextStartedActivity()).setup();
+        MuhooChartActivity screen = controller.get();
 
         screen.findViewById(R.id.buttonStartDate).performClick();
         List<View> w = WheelPickersTest.show(ShadowDialog.getLatestDialog());
@@ -73,6 +75,8 @@ public class MuhooChartActivityTest {
         String place = null;
         for (String p : new DatabaseHandlerLatLon(screen).getAllLatlonStrArray()) if (p.startsWith("Kochi,")) place = p;
         screen.findViewById(R.id.buttonPlace).performClick();
+        idle();
+        screen = controller.recreate().get(); // the start and the open place dialog outlive a rotation
         idle();
         Dialog placeDlg = ShadowDialog.getLatestDialog();
         ((EditText) placeDlg.findViewById(R.id.editPlace)).setText(place);
@@ -107,6 +111,7 @@ public class MuhooChartActivityTest {
         assertEquals("29-02-2024 06:30@" + place, ((TextView) v.findViewById(R.id.textViewMuhoo)).getText().toString());
         LinearLayout sections = v.findViewById(R.id.LinearLayout1);
         assertEquals(7, sections.getChildCount());
+        day.clear(); // the dialog's moment, read from its "dd-MM-yyyy HH:mm" title
         day.set(2024, Calendar.FEBRUARY, 29, 6, 30);
         String[][] panchanga = new Planets(lat, lon, tz, day.getTime(), false).GetPanchangaTableExt(day.getTime(), false);
         List<String> shown = texts(sections.getChildAt(1), new ArrayList<>());

@@ -1,6 +1,7 @@
 package bramevik.prophet.astrology.malayalam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,11 @@ public class PlanetsTest {
     public void moonOppositeSunAtFullMoon() {
         Planets p = new Planets(9.93D, 76.27D, 5.5D, Time(2024, Calendar.JANUARY, 25, 23, 24).getTime(), false);
         assertEquals(180.0D, General.NormalizeDegree(p.PlntPos1[2] - p.PlntPos1[1]), 1.0D);
+    }
+
+    /** Jupiter, direct, passes 0 degrees (359.84 to 0.08) on 21-22 April 2023: no retrograde mark. */
+    @Test
+    public void directPlanetAcrossZeroIsNotRetrograde() {
+        assertFalse(new Planets(9.93D, 76.27D, 5.5D, Time(2023, Calendar.APRIL, 21, 12, 0).getTime(), false).PlntRasiDeg[5].contains("<"));
     }
 }

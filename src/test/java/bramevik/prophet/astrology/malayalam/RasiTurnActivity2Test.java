@@ -2,9 +2,7 @@ package bramevik.prophet.astrology.malayalam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -21,19 +19,26 @@ public class RasiTurnActivity2Test {
     @Test
     public void sunAndMoonTurnsOfAMonthAndTheReport() {
         RasiTurnActivity2 activity = Robolectric.buildActivity(RasiTurnActivity2.class,
-                MainActivityTest.drawerIntent(R.id.nav_RasiTurn)).setup().get();
+                Screens.drawer(R.id.nav_RasiTurn)).setup().get();
         activity.fromDate.set(2024, Calendar.JANUARY, 1);
         activity.toDate.set(2024, Calendar.FEBRUARY, 1);
-        activity.findViewById(R.id.buttonPlace).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PlaceSearchDlg dlg = (PlaceSearchDlg) activity.getSupportFragmentManager().findFragmentByTag("place");
+        String kochi = null;
         for (String place : new DatabaseHandlerLatLon(activity).getAllLatlonStrArray())
-            if (place.startsWith("Kochi,")) dlg.PlaceView.setText(place);
-        dlg.getView().findViewById(R.id.buttonSelect).performClick();
+            if (place.startsWith("Kochi,")) kochi = place;
+        for (String typed : new String[]{"Kochi", kochi}) {
+            activity.findViewById(R.id.buttonPlace).performClick();
+            Screens.idle();
+            PlaceSearchDlg dlg = (PlaceSearchDlg) activity.getSupportFragmentManager().findFragmentByTag("place");
+            dlg.PlaceView.setText(typed);
+            dlg.getView().findViewById(R.id.buttonSelect).performClick();
+            Screens.idle();
+            // Free text is no place: refused with a hint
+            if (typed.equals("Kochi")) assertEquals("Choose a place from the list", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("Kochi", ((Button) activity.findViewById(R.id.buttonPlace)).getText().toString());
 
         activity.findViewById(R.id.buttonShow).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         String[][] sun = ((FragTableView) activity.getSupportFragmentManager().findFragmentByTag("rasiTurn1")).table;
         assertEquals(1, sun.length);
         // Makaram begins on 15 January 2024 in the early morning.

@@ -106,13 +106,13 @@ final class Screens {
         return found;
     }
 
-    /** Sets a birth through the date picker the cell opens (month 0-based). */
+    /** Sets a birth through the date picker the cell opens (month 0-based); returns the moment taken (seconds from now). */
     static Calendar pickDate(AstroScreenActivity screen, int row, int col, int year, int month, int day, int hour, int minute) {
         tap(screen, row, col);
         pick(day - 1, month, year - (Calendar.getInstance().get(Calendar.YEAR) - 100), hour, minute);
-        Calendar cal = Calendar.getInstance();
-        cal.set(year, month, day, hour, minute);
-        return cal;
+        String picked = String.format("%02d-%02d-%d %02d:%02d", day, month + 1, year, hour, minute);
+        for (Calendar t : screen.Time) if (General.GetDateString(t.getTime()).equals(picked)) return (Calendar) t.clone();
+        throw new AssertionError(picked);
     }
 
     /** Chooses the database's place of this name in the place dialog the cell opens. */

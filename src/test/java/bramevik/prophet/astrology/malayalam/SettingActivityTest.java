@@ -31,7 +31,7 @@ public class SettingActivityTest {
     private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     private setting_activity openSettings() {
-        return Robolectric.buildActivity(setting_activity.class, MainActivityTest.drawerIntent(R.id.nav_Settings)).setup().get();
+        return Robolectric.buildActivity(setting_activity.class, Screens.drawer(R.id.nav_Settings)).setup().get();
     }
 
     private FragRasiView drawn;

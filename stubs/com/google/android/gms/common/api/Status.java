@@ -1,14 +1,7 @@
-// Stands in for Play services' Status: a result code with its message.
+// Stands in for Play services' Status: the error an autocomplete screen returns.
 package com.google.android.gms.common.api;
 
 import java.io.Serializable;
 
 public final class Status implements Serializable {
-    private final int statusCode;
-    private final String statusMessage;
-
-    public Status(int statusCode, String statusMessage) {
-        this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
-    }
 }

@@ -44,6 +44,9 @@ public class MainActivityViewModel extends ViewModel {
             if (modelClass.isAssignableFrom(MainActivityViewModel.class)) {
                 return (T) new MainActivityViewModel(repository);
             }
+            if (modelClass.isAssignableFrom(MakePurchaseViewModel.class)) {
+                return (T) new MakePurchaseViewModel(repository);
+            }
             throw new IllegalArgumentException("Unknown ViewModel class " + modelClass);
         }
     }

@@ -1,12 +1,9 @@
 package bramevik.prophet.astrology.malayalam.cloud;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,16 +17,14 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.StorageReference;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import bramevik.prophet.astrology.malayalam.R;
 
 /**
  * Edits the astrologer given as extra "AstrologerObj", or creates one when none is given, for the
- * signed-in user. Another publisher's astrologer is only shown: saving stays hidden.
+ * signed-in user.
  */
 public class AstrologerEdit extends AppCompatActivity {
     private static final int CHOOSE_IMAGE = 101;
@@ -69,11 +64,6 @@ public class AstrologerEdit extends AppCompatActivity {
                 Glide.with(this).load(astrologer.getImgPath()).into(imageViewPhoto);
             }
         }
-        if (astrologer != null && !user.getUid().equals(astrologer.getPublisherID())) {
-            btnSave.setVisibility(View.GONE);
-            return;
-        }
-
         imageViewPhoto.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setType("image/*");
@@ -121,17 +111,8 @@ public class AstrologerEdit extends AppCompatActivity {
             write(docRef, edited);
             return;
         }
-        Bitmap bitmap = ((BitmapDrawable) imageViewPhoto.getDrawable()).getBitmap();
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
-        StorageReference storageReference = FirebaseStorage.getInstance().getReference("AstrologerImgs/" + docRef.getId() + ".jpg");
-        storageReference.putBytes(byteArrayOutputStream.toByteArray())
-                .continueWithTask(task -> {
-                    if (!task.isSuccessful()) {
-                        throw task.getException();
-                    }
-                    return storageReference.getDownloadUrl();
-                }).addOnCompleteListener(task -> {
+        MessageListView.upload(imageViewPhoto, FirebaseStorage.getInstance().getReference("AstrologerImgs/" + docRef.getId() + ".jpg"))
+                .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         edited.setImgPath(task.getResult().toString());
                     } else {

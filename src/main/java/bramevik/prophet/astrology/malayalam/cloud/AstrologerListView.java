@@ -224,51 +224,11 @@ public class AstrologerListView extends AppCompatActivity {
             });
 
 
-            // Shows the astrologer's name and photo in a title-less dialog. The progress bar is
-            // hidden once Glide finishes, whether it succeeds or fails.
             astrologerAdapter.setOnPhotoClickListener(mSelectedCustomerIndex -> {
                         this.mSelectedCustomerIndex = mSelectedCustomerIndex;
                         Astrologer astrologer = astrologerList.get(mSelectedCustomerIndex);
-                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.setPositiveButton("Close", (dialog, id) -> {
-
-                        });
-                        AlertDialog alertDialog = builder.create();
-                        View alertLayout = getLayoutInflater().inflate(R.layout.image_dialog, null);
-                        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        ImageView photoImageView = alertLayout.findViewById(R.id.photoImg);
-                        TextView profileName = alertLayout.findViewById(R.id.name_text);
-                        profileName.setText(astrologer.getName());
-                        final ProgressBar progressBar = alertLayout.findViewById(R.id.prograssBar);
-                        if (astrologer.getImgPath() != null) {
-                            progressBar.setVisibility(View.VISIBLE);
-                            Glide.with(this)
-                                    .load(astrologer.getImgPath())
-                                    .listener(new RequestListener<Drawable>() {
-                                        @Override
-                                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                            progressBar.setVisibility(View.INVISIBLE);
-                                            return false;
-                                        }
-
-                                        @Override
-                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                            progressBar.setVisibility(View.INVISIBLE);
-                                            return false;
-                                        }
-                                    }).into(photoImageView);
-
-                        } else {
-                            photoImageView.setImageResource(R.drawable.icon_camera);
-                            progressBar.setVisibility(View.INVISIBLE);
-                        }
-
-                        photoImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                        alertDialog.setView(alertLayout);
-                        alertDialog.show();
-
+                        showPhoto(this, astrologer.getName(), astrologer.getImgPath());
                     }
-
             );
 
         });
@@ -277,6 +237,48 @@ public class AstrologerListView extends AppCompatActivity {
     }
 
 
+
+    // Shows a name and photo in a title-less dialog. The progress bar is hidden once Glide
+    // finishes, whether it succeeds or fails.
+    static void showPhoto(AppCompatActivity activity, String name, String imgPath) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setPositiveButton("Close", (dialog, id) -> {
+
+        });
+        AlertDialog alertDialog = builder.create();
+        View alertLayout = activity.getLayoutInflater().inflate(R.layout.image_dialog, null);
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ImageView photoImageView = alertLayout.findViewById(R.id.photoImg);
+        TextView profileName = alertLayout.findViewById(R.id.name_text);
+        profileName.setText(name);
+        final ProgressBar progressBar = alertLayout.findViewById(R.id.prograssBar);
+        if (imgPath != null) {
+            progressBar.setVisibility(View.VISIBLE);
+            Glide.with(activity)
+                    .load(imgPath)
+                    .listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            return false;
+                        }
+                    }).into(photoImageView);
+
+        } else {
+            photoImageView.setImageResource(R.drawable.icon_camera);
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+
+        photoImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        alertDialog.setView(alertLayout);
+        alertDialog.show();
+    }
 
     /**
      * Returns false for null and for text outside int range. For example, "2147483648" fails while

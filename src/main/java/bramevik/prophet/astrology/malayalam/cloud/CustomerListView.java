@@ -1,29 +1,17 @@
 package bramevik.prophet.astrology.malayalam.cloud;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
@@ -76,39 +64,11 @@ public class CustomerListView extends AppCompatActivity {
                 setResult(RESULT_OK, new Intent().putExtra("CustomerObj", customerList.get(position)));
                 finish();
             });
-            customerAdapter.setOnPhotoClickListener(position -> showPhoto(customerList.get(position)));
+            customerAdapter.setOnPhotoClickListener(position ->
+                    AstrologerListView.showPhoto(this, customerList.get(position).getName(), customerList.get(position).getImgPath()));
         });
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    private void showPhoto(Customer customer) {
-        AlertDialog alertDialog = new AlertDialog.Builder(this).setPositiveButton("Close", null).create();
-        View alertLayout = getLayoutInflater().inflate(R.layout.image_dialog, null);
-        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ImageView photoImageView = alertLayout.findViewById(R.id.photoImg);
-        ((TextView) alertLayout.findViewById(R.id.name_text)).setText(customer.getName());
-        ProgressBar progressBar = alertLayout.findViewById(R.id.prograssBar);
-        if (customer.getImgPath() != null) {
-            Glide.with(this).load(customer.getImgPath()).listener(new RequestListener<Drawable>() {
-                @Override
-                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    return false;
-                }
-
-                @Override
-                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                    progressBar.setVisibility(View.INVISIBLE);
-                    return false;
-                }
-            }).into(photoImageView);
-        } else {
-            photoImageView.setImageResource(R.drawable.icon_camera);
-            progressBar.setVisibility(View.INVISIBLE);
-        }
-        alertDialog.setView(alertLayout);
-        alertDialog.show();
     }
 
     @Override

@@ -283,18 +283,7 @@ public class MessageListView extends AppCompatActivity {
             imageViewMessage.setDrawingCacheEnabled(true);
             imageViewMessage.buildDrawingCache();
 
-            Bitmap bitmap = ((BitmapDrawable) imageViewMessage.getDrawable()).getBitmap();
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
-            byte[] data = byteArrayOutputStream.toByteArray();
-
-            UploadTask uploadTask = storageReference.putBytes(data);
-            Task<Uri> task = uploadTask.continueWithTask((Continuation<UploadTask.TaskSnapshot, Task<Uri>>) task1 -> {
-                if (!task1.isSuccessful()) {
-                    throw task1.getException();
-                }
-                return storageReference.getDownloadUrl();
-            }).addOnCompleteListener(task12 -> {
+            Task<Uri> task = upload(imageViewMessage, storageReference).addOnCompleteListener(task12 -> {
                 if (task12.isSuccessful()) {
                     ImageUrl = task12.getResult().toString();
 
@@ -340,6 +329,23 @@ public class MessageListView extends AppCompatActivity {
             ImageUrl = null;
         }
 
+    }
+
+
+    // Uploads the shown image as a JPEG and gives its download URL.
+    static Task<Uri> upload(ImageView imageViewMessage, StorageReference storageReference) {
+        Bitmap bitmap = ((BitmapDrawable) imageViewMessage.getDrawable()).getBitmap();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
+        byte[] data = byteArrayOutputStream.toByteArray();
+
+        UploadTask uploadTask = storageReference.putBytes(data);
+        return uploadTask.continueWithTask((Continuation<UploadTask.TaskSnapshot, Task<Uri>>) task1 -> {
+            if (!task1.isSuccessful()) {
+                throw task1.getException();
+            }
+            return storageReference.getDownloadUrl();
+        });
     }
 
 

@@ -31,14 +31,11 @@ import bramevik.prophet.astrology.malayalam.R;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
     @Before
-    public void notAuthorised() throws Exception {
+    @After
+    public void unpaid() throws Exception {
         Field f = DrawerBasicActivity.class.getDeclaredField("isAuthrised");
         f.setAccessible(true);
         f.set(null, false);
-    }
-
-    @After
-    public void nothingBought() {
         BillingClient.setPurchasedForTest();
     }
 

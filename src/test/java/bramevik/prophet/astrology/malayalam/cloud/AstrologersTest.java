@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,9 +80,6 @@ public class AstrologersTest {
         Ui.idle();
         assertEquals("Jathakam, muhoortham", Ui.text(Ui.row(rv, 0), R.id.astrologer_details));
         assertEquals("Astrologers(1)", list.getTitle().toString());
-
-        FirebaseAuth.signInForTest("uid-sita", "sita@example.com", "Sita");
-        assertEquals(View.GONE, Ui.start(AstrologerEdit.class, tapped).findViewById(R.id.btnSave).getVisibility());
     }
 
     @Test

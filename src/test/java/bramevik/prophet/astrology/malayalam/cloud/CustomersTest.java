@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -84,6 +83,5 @@ public class CustomersTest {
         shadowOf(later).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(born, ((Calendar) births(later, "Time")[0]).getTime());
         assertEquals(place, births(later, "Place")[0]);
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
     }
 }

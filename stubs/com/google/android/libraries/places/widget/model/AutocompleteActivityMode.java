@@ -1,4 +1,4 @@
 // Stands in for the Places SDK's AutocompleteActivityMode: how the search screen is shown.
 package com.google.android.libraries.places.widget.model;
 
-public enum AutocompleteActivityMode { FULLSCREEN, OVERLAY }
+public enum AutocompleteActivityMode { OVERLAY }

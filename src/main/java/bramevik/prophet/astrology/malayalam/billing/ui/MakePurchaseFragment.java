@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bramevik.prophet.astrology.malayalam.AstrologyApplication;
 import bramevik.prophet.astrology.malayalam.R;
+import bramevik.prophet.astrology.malayalam.billing.MainActivityViewModel;
 import bramevik.prophet.astrology.malayalam.billing.MakePurchaseViewModel;
 import bramevik.prophet.astrology.malayalam.databinding.FragmentMakePurchaseBinding;
 import bramevik.prophet.astrology.malayalam.databinding.InventoryHeaderBinding;
@@ -28,7 +29,7 @@ public class MakePurchaseFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         FragmentMakePurchaseBinding binding = FragmentMakePurchaseBinding.inflate(inflater, container, false);
-        binding.setMpvm(new ViewModelProvider(this, new MakePurchaseViewModel.MakePurchaseViewModelFactory(
+        binding.setMpvm(new ViewModelProvider(this, new MainActivityViewModel.MainActivityViewModelFactory(
                 ((AstrologyApplication) requireActivity().getApplication()).appContainer.repository))
                 .get(MakePurchaseViewModel.class));
         binding.inappInventory.setLayoutManager(new LinearLayoutManager(requireContext()));
