@@ -32,6 +32,7 @@ public class MuhooChartActivity extends DrawerBasicActivity {
         // Before super.onCreate, which re-creates a shown place dialog without its listener
         getSupportFragmentManager().addFragmentOnAttachListener((fm, f) -> {
             if (f instanceof PlaceSearchDlg) ((PlaceSearchDlg) f).setOnPlaceChangeListener((newPlace, sex) -> {
+                if (!AstroScreenActivity.IsPlace(this, newPlace)) return;
                 place = newPlace;
                 showChart();
             });

@@ -76,6 +76,11 @@ public class MuhooChartActivityTest {
         for (String p : new DatabaseHandlerLatLon(screen).getAllLatlonStrArray()) if (p.startsWith("Kochi,")) place = p;
         screen.findViewById(R.id.buttonPlace).performClick();
         idle();
+        Dialog free = ShadowDialog.getLatestDialog(); // free text is no place: refused, the chart stays
+        ((EditText) free.findViewById(R.id.editPlace)).setText("Kochi");
+        free.findViewById(R.id.buttonSelect).performClick();
+        screen.findViewById(R.id.buttonPlace).performClick();
+        idle();
         screen = controller.recreate().get(); // the start and the open place dialog outlive a rotation
         idle();
         Dialog placeDlg = ShadowDialog.getLatestDialog();
