@@ -59,6 +59,8 @@ public class HoroscopeActivity2 extends AstroScreenActivity {
             case R.id.page_prediction:
                 return FragTableView.newInstance(100, "", P.PradictionTable());
             case R.id.page_prediction2:
+                // PradictionTable2 reads the shared panchanga indexes, which other pages leave at another day
+                Planets.GetPanchanga(P.PlntPos1[1], P.PlntPos1[2], P.CalenderDate, false);
                 return FragTableView.newInstance(100, "", P.PradictionTable2());
             case R.id.page_dasa_prediction:
                 return FragTableView.newInstance(100, "", P.GetDasaTableWithPrediction());

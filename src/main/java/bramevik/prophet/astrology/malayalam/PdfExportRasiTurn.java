@@ -172,7 +172,9 @@ public class PdfExportRasiTurn {
 
     /**
      * The title cell spans every column and is counted in headerRows. With 2, the title and the
-     * first data row repeat on each page. An empty array throws when the column count is read.
+     * first data row repeat on each page; a table of one data row keeps only the title as header,
+     * since iText draws no table made only of header rows. An empty array throws when the column
+     * count is read.
      */
     private PdfPTable StringArrayToPdfTable(String[][] Strarray, String tableTitle, int headerRows, Font tableFont){
  	   int rows = Strarray.length;
@@ -190,7 +192,7 @@ public class PdfExportRasiTurn {
  		   }
  	   }
  	   
- 	  table.setHeaderRows(headerRows);
+ 	  table.setHeaderRows(Math.min(headerRows, rows));
  	   return table;
     }
 }

@@ -37,19 +37,33 @@ public class RasiTurnActivity2 extends DrawerBasicActivity {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.rasi_turn_activity, findViewById(R.id.content_frame));
         toDate.add(Calendar.MONTH, 1);
+        // The From date is a day: RasiTurn scans from its 00:00
+        fromDate.set(fromDate.get(Calendar.YEAR), fromDate.get(Calendar.MONTH), fromDate.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         DatabaseHandlerLatLon dbLatLon = new DatabaseHandlerLatLon(this);
         try {
             dbLatLon.createDatabase();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        setPlace(dbLatLon.getAllLatlonStrArray()[0]);
+        if (savedInstanceState != null) {
+            fromDate = (Calendar) savedInstanceState.getSerializable("fromDate");
+            toDate = (Calendar) savedInstanceState.getSerializable("toDate");
+        }
+        setPlace(savedInstanceState == null ? dbLatLon.getAllLatlonStrArray()[0] : savedInstanceState.getString("place"));
         showDates();
         findViewById(R.id.buttonFromDate).setOnClickListener(v -> pickDate(fromDate));
         findViewById(R.id.buttonToDate).setOnClickListener(v -> pickDate(toDate));
         findViewById(R.id.buttonPlace).setOnClickListener(v -> PlaceSearchDlg.newInstance(0, "Place").show(getSupportFragmentManager(), "place"));
         findViewById(R.id.buttonShow).setOnClickListener(v -> showTables());
         findViewById(R.id.buttonReport).setOnClickListener(v -> saveReport());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("fromDate", fromDate);
+        outState.putSerializable("toDate", toDate);
+        outState.putString("place", place);
     }
 
     void setPlace(String newPlace) {
@@ -65,7 +79,7 @@ public class RasiTurnActivity2 extends DrawerBasicActivity {
         new DateOnlyPickerWheelDailog(this, date, new WheelDailogDatePicker.DatePickerListner() {
             @Override
             public void OnDoneButton(Dialog dialog, Calendar calendar) {
-                date.setTime(calendar.getTime());
+                date.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 showDates();
                 dialog.dismiss();
             }

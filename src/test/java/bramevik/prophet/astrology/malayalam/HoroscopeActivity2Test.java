@@ -66,6 +66,20 @@ public class HoroscopeActivity2Test {
     }
 
     @Test
+    public void panchangaPredictionsAreTheBirthsAfterTheStarsPage() {
+        birthInKochi();
+        Screens.open(screen, R.id.page_stars);
+        String[] shown = (String[]) Screens.open(screen, R.id.page_prediction2);
+        Planets P = planets(place, born);
+        int[] v = Planets.GetPanchangaValus(P.PlntPos1[1], P.PlntPos1[2], P.CalenderDate);
+        PredictionData predi = new PredictionData();
+        // Waning Panchami, Taitila, Shobhana, Wednesday
+        assertEquals(Arrays.asList(19, 3, 4, 3), Arrays.asList(v[1], v[2], v[3], v[4]));
+        assertEquals(Arrays.asList(predi.ThithiData[v[1]], predi.KaranamData[v[2]], predi.NitYogaData[v[3]], predi.WeekData[v[4]]),
+                Arrays.asList(shown[3], shown[5], shown[7], shown[9]));
+    }
+
+    @Test
     public void inputRowsSetZoneMalayalamDateNazikasAndNow() {
         birthInKochi();
         Screens.tap(screen, 2, 1);

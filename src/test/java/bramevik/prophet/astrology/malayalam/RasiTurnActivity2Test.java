@@ -3,25 +3,30 @@ package bramevik.prophet.astrology.malayalam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.wheel.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RasiTurnActivity2Test {
-    @Test
-    public void sunAndMoonTurnsOfAMonthAndTheReport() {
-        RasiTurnActivity2 activity = Robolectric.buildActivity(RasiTurnActivity2.class,
-                Screens.drawer(R.id.nav_RasiTurn)).setup().get();
-        activity.fromDate.set(2024, Calendar.JANUARY, 1);
-        activity.toDate.set(2024, Calendar.FEBRUARY, 1);
+    /** Chooses Kochi in the place dialog (free text first, which is refused) and the From date on its picker. */
+    private static void kochiFrom(RasiTurnActivity2 activity, int year, int month, int day) {
         String kochi = null;
         for (String place : new DatabaseHandlerLatLon(activity).getAllLatlonStrArray())
             if (place.startsWith("Kochi,")) kochi = place;
@@ -35,20 +40,55 @@ public class RasiTurnActivity2Test {
             // Free text is no place: refused with a hint
             if (typed.equals("Kochi")) assertEquals("Choose a place from the list", ShadowToast.getTextOfLatestToast());
         }
+        activity.findViewById(R.id.buttonFromDate).performClick();
+        Screens.idle();
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<View> wheels = Screens.views(decor, WheelView.class);
+        ((WheelView) wheels.get(2)).setCurrentItem(year - (Calendar.getInstance().get(Calendar.YEAR) - 100));
+        ((WheelView) wheels.get(1)).setCurrentItem(month);
+        ((WheelView) wheels.get(0)).setCurrentItem(day - 1);
+        Screens.views(decor, Button.class).get(0).performClick();
+        Screens.idle();
+    }
+
+    @Test
+    public void sunAndMoonTurnsOfAMonthAndTheReport() throws Exception {
+        RasiTurnActivity2 activity = Robolectric.buildActivity(RasiTurnActivity2.class,
+                Screens.drawer(R.id.nav_RasiTurn)).setup().get();
+        kochiFrom(activity, 2025, Calendar.JANUARY, 14);
+        activity.toDate.set(2025, Calendar.FEBRUARY, 1);
         assertEquals("Kochi", ((Button) activity.findViewById(R.id.buttonPlace)).getText().toString());
 
         activity.findViewById(R.id.buttonShow).performClick();
         Screens.idle();
         String[][] sun = ((FragTableView) activity.getSupportFragmentManager().findFragmentByTag("rasiTurn1")).table;
         assertEquals(1, sun.length);
-        // Makaram begins on 15 January 2024 in the early morning.
-        assertTrue(sun[0][1], sun[0][1].startsWith("15-01-2024 0"));
+        // Makaram begins at 08:41 on the From day, whatever the clock time
+        assertTrue(sun[0][1], sun[0][1].startsWith("14-01-2025 08:4"));
         int moonTurns = ((FragTableView) activity.getSupportFragmentManager().findFragmentByTag("rasiTurn2")).table.length;
-        assertTrue("Moon turns: " + moonTurns, moonTurns >= 13 && moonTurns <= 14);
+        assertTrue("Moon turns: " + moonTurns, moonTurns >= 7 && moonTurns <= 9);
 
         activity.findViewById(R.id.buttonReport).performClick();
         File pdf = new File(new File(activity.getFilesDir(), "PDF"), "RasiTurn.pdf");
-        assertTrue(pdf.length() > 0);
         assertTrue(ShadowToast.getTextOfLatestToast().contains(pdf.getPath()));
+        PdfReader reader = new PdfReader(pdf.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int i = 1; i <= reader.getNumberOfPages(); i++) text.append(new PdfTextExtractor(reader).getTextFromPage(i));
+        // The Sun's one-row table is drawn too (its cells wrap)
+        assertTrue(text.toString().replaceAll("\\s", "").contains(sun[0][1].replace(" ", "")));
+    }
+
+    @Test
+    public void recreatedScreenKeepsDatesAndPlace() {
+        ActivityController<RasiTurnActivity2> first = Robolectric.buildActivity(RasiTurnActivity2.class,
+                Screens.drawer(R.id.nav_RasiTurn)).setup();
+        kochiFrom(first.get(), 2025, Calendar.APRIL, 3);
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        RasiTurnActivity2 again = Robolectric.buildActivity(RasiTurnActivity2.class, first.getIntent()).setup(state).get();
+        assertEquals("From 03-04-2025 00:00", ((Button) again.findViewById(R.id.buttonFromDate)).getText().toString());
+        assertEquals("Kochi", ((Button) again.findViewById(R.id.buttonPlace)).getText().toString());
+        assertEquals(first.get().toDate, again.toDate);
+        assertEquals(first.get().lat, again.lat, 0);
     }
 }

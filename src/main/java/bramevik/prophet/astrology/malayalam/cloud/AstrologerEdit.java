@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ import bramevik.prophet.astrology.malayalam.R;
 
 /**
  * Edits the astrologer given as extra "AstrologerObj", or creates one when none is given, for the
- * signed-in user.
+ * signed-in user; another user's entry is shown without Save.
  */
 public class AstrologerEdit extends AppCompatActivity {
     private static final int CHOOSE_IMAGE = 101;
@@ -63,6 +64,8 @@ public class AstrologerEdit extends AppCompatActivity {
             if (astrologer.getImgPath() != null) {
                 Glide.with(this).load(astrologer.getImgPath()).into(imageViewPhoto);
             }
+            // Only its publisher may change an entry, as with messages; others only read it
+            if (!user.getUid().equals(astrologer.getPublisherID())) btnSave.setVisibility(View.GONE);
         }
         imageViewPhoto.setOnClickListener(v -> {
             Intent intent = new Intent();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +81,13 @@ public class AstrologersTest {
         Ui.idle();
         assertEquals("Jathakam, muhoortham", Ui.text(Ui.row(rv, 0), R.id.astrologer_details));
         assertEquals("Astrologers(1)", list.getTitle().toString());
+
+        // Another user reads the entry but cannot save it as theirs
+        FirebaseAuth.signInForTest("uid-meera", "meera@example.com", "Meera");
+        Ui.row(rv, 0).performClick();
+        AstrologerEdit others = Ui.start(AstrologerEdit.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("Ravi Varma", ((EditText) others.findViewById(R.id.etName)).getText().toString());
+        assertEquals(View.GONE, others.findViewById(R.id.btnSave).getVisibility());
     }
 
     @Test
