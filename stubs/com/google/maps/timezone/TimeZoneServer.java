@@ -1,6 +1,7 @@
 // Stands in for the Google Maps Time Zone web service: a local HTTP server on an ephemeral port
-// answering ?location=<lat>,<lon>&timestamp=..&key=.. in the service's JSON form. No served package
-// maps coordinates to zones, so the offset follows the longitude (15 degrees an hour, to the half hour).
+// answering ?location=<lat>,<lon>&timestamp=..&key=.. in the service's JSON form. The zone at the
+// location comes from the served package timeshape (its engine is loaded once per server, some
+// seconds); its offsets at the timestamp and its name come from java.time and java.util.TimeZone.
 package com.google.maps.timezone;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +14,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.zone.ZoneRules;
 import java.util.Locale;
-import java.util.SimpleTimeZone;
+import java.util.Optional;
 import java.util.TimeZone;
+
+import net.iakovlev.timeshape.TimeZoneEngine;
 
 public class TimeZoneServer {
     private static final String PATH = "/maps/api/timezone/json";
     private final HttpServer server;
+    private final TimeZoneEngine engine = TimeZoneEngine.initialize();
 
     public TimeZoneServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -50,18 +57,24 @@ public class TimeZoneServer {
         }
     }
 
-    private static JSONObject zoneAt(String query) throws JSONException {
+    private JSONObject zoneAt(String query) throws JSONException {
         String location = null;
-        for (String param : query.split("&"))
+        long timestamp = 0;
+        for (String param : query.split("&")) {
             if (param.startsWith("location=")) location = param.substring(9);
+            if (param.startsWith("timestamp=")) timestamp = Long.parseLong(param.substring(10));
+        }
         String[] latLon = location.split(",");
         double lat = Double.parseDouble(latLon[0]);
         double lon = Double.parseDouble(latLon[1]);
         if (latLon.length != 2 || Math.abs(lat) > 90 || Math.abs(lon) > 180) throw new IllegalArgumentException(query);
-        int rawOffset = (int) Math.round(lon / 7.5) * 1800;
-        String[] ids = TimeZone.getAvailableIDs(rawOffset * 1000);
-        TimeZone zone = ids.length > 0 ? TimeZone.getTimeZone(ids[0]) : new SimpleTimeZone(rawOffset * 1000, "GMT");
-        return new JSONObject().put("status", "OK").put("rawOffset", rawOffset).put("dstOffset", 0)
-                .put("timeZoneName", zone.getDisplayName(false, TimeZone.LONG, Locale.US));
+        Optional<ZoneId> zone = engine.query(lat, lon);
+        if (!zone.isPresent()) return new JSONObject().put("status", "ZERO_RESULTS");
+        ZoneRules rules = zone.get().getRules();
+        Instant at = Instant.ofEpochSecond(timestamp);
+        int dstOffset = (int) rules.getDaylightSavings(at).getSeconds();
+        return new JSONObject().put("status", "OK")
+                .put("rawOffset", rules.getStandardOffset(at).getTotalSeconds()).put("dstOffset", dstOffset)
+                .put("timeZoneName", TimeZone.getTimeZone(zone.get()).getDisplayName(dstOffset != 0, TimeZone.LONG, Locale.US));
     }
 }

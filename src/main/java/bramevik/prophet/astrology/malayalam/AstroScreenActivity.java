@@ -266,10 +266,17 @@ public abstract class AstroScreenActivity extends DrawerBasicActivity
     }
 
     /**
-     * False, with a hint, for free text that is no place string and would break every table.
+     * False, with a hint, for free text that is no place string (its latitude, longitude and
+     * time-zone fields don't read back) and would break every table.
      */
     static boolean IsPlace(Context context, String place) {
-        if (place.split(",").length >= 4) return true;
+        String[] A = place.split(",");
+        try {
+            if (A.length >= 4 && !Double.isNaN(General.LatLonToDouble(A[1]) + General.LatLonToDouble(A[2]) + General.TimeZoneToDouble(A[3])))
+                return true;
+        } catch (RuntimeException e) {
+            // falls through to the hint
+        }
         Toast.makeText(context, "Choose a place from the list", Toast.LENGTH_LONG).show();
         return false;
     }
