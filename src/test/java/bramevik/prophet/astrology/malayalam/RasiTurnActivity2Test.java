@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.wheel.WheelView;
 
 import org.junit.Test;
@@ -71,11 +69,8 @@ public class RasiTurnActivity2Test {
         activity.findViewById(R.id.buttonReport).performClick();
         File pdf = new File(new File(activity.getFilesDir(), "PDF"), "RasiTurn.pdf");
         assertTrue(ShadowToast.getTextOfLatestToast().contains(pdf.getPath()));
-        PdfReader reader = new PdfReader(pdf.getPath());
-        StringBuilder text = new StringBuilder();
-        for (int i = 1; i <= reader.getNumberOfPages(); i++) text.append(new PdfTextExtractor(reader).getTextFromPage(i));
         // The Sun's one-row table is drawn too (its cells wrap)
-        assertTrue(text.toString().replaceAll("\\s", "").contains(sun[0][1].replace(" ", "")));
+        assertTrue(Screens.pdfText(pdf).replaceAll("\\s", "").contains(sun[0][1].replace(" ", "")));
     }
 
     @Test

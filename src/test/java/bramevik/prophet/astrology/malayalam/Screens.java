@@ -138,6 +138,11 @@ final class Screens {
         idle();
         File pdf = new File(new File(screen.getFilesDir(), "PDF"), file + ".pdf");
         assertEquals("Saved " + pdf, ShadowToast.getTextOfLatestToast());
+        return pdfText(pdf);
+    }
+
+    /** The text of every page of a saved report. */
+    static String pdfText(File pdf) throws Exception {
         PdfReader reader = new PdfReader(pdf.getPath());
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= reader.getNumberOfPages(); i++) text.append(new PdfTextExtractor(reader).getTextFromPage(i));
