@@ -193,6 +193,7 @@ public class Planets {
             PlntRasiDeg[4] += "<";
         }
 
+        InitSatJup(T);
         double Jupitar = Jupitar(T);
         if (General.NormalizeDegree(Jupitar - PlntPos1[5]) > 180.0D) {
             PlntRasiDeg[5] += "<";
@@ -646,7 +647,7 @@ public class Planets {
 
         double[] m = MoonRahuKethu(myCal, TimeZone);
         double aynamsa = 1.396042D * T + 22.460148D + 0.000308D * T * T;
-        double epsilon = 23.452294D - 0.0130125D * T + Math.cos(m[1] + aynamsa) * 0.00426D;
+        double epsilon = 23.452294D - 0.0130125D * T + Math.cos(Math.toRadians(m[1] + aynamsa)) * 0.00426D;
         // Local sidereal time in hours, 0..24: Greenwich sidereal time at the date, plus elapsed
         // UT, plus east longitude / 15.
         double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + UT * 24.0D + Longitude / 15.0D)
@@ -1271,7 +1272,7 @@ public class Planets {
             }
         } else {
             // Before sunrise the previous day is still running
-            MyDate.setTime(MyDate.getTime() - 86400000L);
+            MyDate = new Date(MyDate.getTime() - 86400000L);
             MyCal.setTime(MyDate);
             MDate.AfterSunSet = true;
             // Time from the earlier sunset to midnight, plus the time after midnight. The sunset
@@ -2027,14 +2028,13 @@ public class Planets {
     }
 
     /**
-     * Lists bodies 1..9 whose sign aspects the given sign by General.IsHaveAspect. The first name
-     * is set, not appended, while Val is shorter than 2 characters.
+     * Lists bodies 1..9 whose sign aspects the given sign by General.IsHaveAspect, joined by ", ".
      */
     private String WhoAreLookingMe(int Rasi) {
         String Val = "";
         for (int i = 1; i < 10; i++) {
             if (General.IsHaveAspect(i, (int) PlntPos1[i] / 30, Rasi)) {
-                if (Val.length() < 2) {
+                if (Val.isEmpty()) {
                     Val = PlntNameSht[i];
                 } else {
                     Val = Val + ", " + PlntNameSht[i];
@@ -2270,7 +2270,7 @@ public class Planets {
 
         double[] m = MoonRahuKethu(TCal, TimeZone);
         double aynamsa = 1.396042D * T + 22.460148D + 0.000308D * T * T;
-        double epsilon = 23.452294D - 0.0130125D * T + Math.cos(m[1] + aynamsa) * 0.00426D;
+        double epsilon = 23.452294D - 0.0130125D * T + Math.cos(Math.toRadians(m[1] + aynamsa)) * 0.00426D;
         double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + UT * 24.0D + Longitude / 15.0D)
                 / 24.0D) * 24.0D;
         if (theta0 < 0.0D) {
@@ -2314,7 +2314,7 @@ public class Planets {
 
         double[] m = MoonRahuKethu(TCal, TimeZone);
         double aynamsa = 1.396042D * T + 22.460148D + 0.000308D * T * T;
-        double epsilon = 23.452294D - 0.0130125D * T + Math.cos(m[1] + aynamsa) * 0.00426D;
+        double epsilon = 23.452294D - 0.0130125D * T + Math.cos(Math.toRadians(m[1] + aynamsa)) * 0.00426D;
         double theta0 = General.fract((General.fract(T * 100.00214D + 0.2769D) * 24.0D + UT * 24.0D + Longitude / 15.0D)
                 / 24.0D) * 24.0D - 6.0D;
         if (theta0 < 0.0D) {

@@ -21,10 +21,9 @@ public class RasiTurn {
     int ToYear,ToMonth, ToDay;
 
     /**
-     * Static, so each new RasiTurn replaces the Planets instance used by every instance method
-     * that calls Plnt.
+     * Planets for this instance's location, used by the planet methods.
      */
-    private static Planets Plnt = null;
+    private Planets Plnt = null;
 
     double SidTime, SidTime0, Aynamsa;
     structure.rasiTurnOPtions rtPlnts;
@@ -40,8 +39,8 @@ public class RasiTurn {
         Plnt = new Planets(latitude,longitude,timeZone);
     }
     /**
-     * When not selected, returns a one-row placeholder of blank padding instead of an empty array,
-     * so the caller always has a row to show.
+     * When not selected, or when no change falls before the To date, returns a one-row placeholder
+     * of blank padding instead of an empty array, so the caller always has a row to show.
      */
     static String[][] RasiTurnLagnam(Calendar FromCalender, Calendar ToCalender, double latitude, double longitude, double timeZone, boolean Selected){
         String[][] ToReturn={{"               ","              "}};
@@ -51,9 +50,8 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        // HOUR is the 12-hour field, so clearing it together with MINUTE and SECOND starts the
-        // scan at the start of the morning or afternoon half-day, not strictly at midnight.
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        // The scan starts at 00:00 of the From day.
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Planets.sLagnam(CalenderView,latitude,longitude, timeZone);
         // Sign index is floor(degree/30), for example 95.4 degrees gives sign 3. Longitude must
         // lie in [0,360) or Rasis goes out of range.
@@ -73,6 +71,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             // Fields are joined with ';' and split again below, so GetDateString must not produce
             // a semicolon.
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
@@ -82,6 +81,7 @@ public class RasiTurn {
             // Caps the output at about a hundred changes so a long range cannot run without end.
             if (Count>100)break;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -101,7 +101,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Planets.Sun(CalenderView,latitude);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         while (CalenderView.before(ToCalender)) {
@@ -123,6 +123,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             // Skips 25 days past each change because the next sign change cannot come sooner,
@@ -130,6 +131,7 @@ public class RasiTurn {
             CalenderView.add(Calendar.DAY_OF_MONTH,25);
             ZodiacValue = ToZodiacValue;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -149,7 +151,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         double[] Move = Planets.MoonRahuKethu(CalenderView,latitude);
         if (TypeOfNode == 1){
             ZodiacDegree=Move[0];
@@ -213,6 +215,7 @@ public class RasiTurn {
                     ToZodiacValue = (int)(Move1[2]/30.0);
                 }
             } while (ToZodiacValue  == ZodiacValue);
+            if (CalenderView.after(ToCalender)) break;
              String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             // Steps a day past the change so the next search begins inside the new sign.
@@ -224,6 +227,7 @@ public class RasiTurn {
             if ( Count >200 )break;
 
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -231,7 +235,7 @@ public class RasiTurn {
         return ToReturn;
     }
     /**
-     * Instance method because it uses the static Plnt set in the constructor. The same applies to
+     * Instance method because it uses the Plnt set in the constructor. The same applies to
      * the other planet methods below.
      */
     String[][] RasiTurnMars(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
@@ -242,7 +246,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Plnt.Mars(CalenderView,latitude);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
@@ -265,6 +269,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             CalenderView.add(Calendar.DAY_OF_MONTH,1);
@@ -272,6 +277,7 @@ public class RasiTurn {
             ZodiacValue = ToZodiacValue;
             if (Count>100)break;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -287,7 +293,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Plnt.Mercury(CalenderView,latitude);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
@@ -308,6 +314,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             CalenderView.add(Calendar.DAY_OF_MONTH,1);
@@ -315,6 +322,7 @@ public class RasiTurn {
             ZodiacValue = ToZodiacValue;
             if (Count>100)break;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -330,7 +338,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Plnt.Jupitar(CalenderView,latitude);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
@@ -351,6 +359,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             CalenderView.add(Calendar.DAY_OF_MONTH,1);
@@ -358,6 +367,7 @@ public class RasiTurn {
             ZodiacValue = ToZodiacValue;
             if (Count>100)break;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -373,7 +383,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Plnt.Venus(CalenderView,latitude);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
@@ -394,6 +404,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             CalenderView.add(Calendar.DAY_OF_MONTH,1);
@@ -401,6 +412,7 @@ public class RasiTurn {
             ZodiacValue = ToZodiacValue;
             if (Count>100)break;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");
@@ -416,7 +428,7 @@ public class RasiTurn {
         double ZodiacDegree;
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
-        CalenderView.clear(Calendar.HOUR); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
+        CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
         ZodiacDegree=Plnt.Saturn(CalenderView,latitude);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
@@ -437,6 +449,7 @@ public class RasiTurn {
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
+            if (CalenderView.after(ToCalender)) break;
             String ToStr=Rasis[ZodiacValue]+";"+General.GetDateString(CalenderView.getTime())+";"+Rasis[ToZodiacValue];
             ToList.add(ToStr);
             CalenderView.add(Calendar.DAY_OF_MONTH,1);
@@ -444,6 +457,7 @@ public class RasiTurn {
             ZodiacValue = ToZodiacValue;
             if (Count>100)break;
         }
+        if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
             ToReturn[n] = ((String)ToList.get(n)).split(";");

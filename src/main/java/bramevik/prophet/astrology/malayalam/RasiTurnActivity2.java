@@ -112,7 +112,7 @@ public class RasiTurnActivity2 extends DrawerBasicActivity {
     }
 
     /**
-     * An empty range gives RasiTurn no rows, which FragTableView and the report cannot show.
+     * An empty range has no sign changes to show.
      */
     private boolean isRangeValid() {
         if (fromDate.before(toDate)) return true;

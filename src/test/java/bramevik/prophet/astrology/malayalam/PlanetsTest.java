@@ -2,12 +2,16 @@ package bramevik.prophet.astrology.malayalam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlanetsTest {
@@ -44,5 +48,21 @@ public class PlanetsTest {
     @Test
     public void directPlanetAcrossZeroIsNotRetrograde() {
         assertFalse(new Planets(9.93D, 76.27D, 5.5D, Time(2023, Calendar.APRIL, 21, 12, 0).getTime(), false).PlntRasiDeg[5].contains("<"));
+    }
+
+    /** A chart before sunrise counts the Malayalam day from the day before, but leaves the caller's date as it was. */
+    @Test
+    public void chartBeforeSunriseKeepsTheDate() {
+        Date early = Time(2024, Calendar.JANUARY, 25, 4, 0).getTime();
+        new Planets(9.93D, 76.27D, 5.5D, early, false);
+        assertEquals(Time(2024, Calendar.JANUARY, 25, 4, 0).getTime(), early);
+    }
+
+    /** Solar eclipse of 8 April 2024: Sun, Moon and Rahu in Meenam aspect Kethu's Kanni, and the list keeps both. */
+    @Test
+    public void aspectListKeepsEveryAspectingBody() {
+        Planets p = new Planets(9.93D, 76.27D, 5.5D, Time(2024, Calendar.APRIL, 8, 23, 30).getTime(), false);
+        List<String> byKethu = Arrays.asList(p.GetPositionTable()[10][4].split(", "));
+        assertTrue(byKethu.toString(), byKethu.contains(p.PlntNameSht[1]) && byKethu.contains(p.PlntNameSht[2]));
     }
 }

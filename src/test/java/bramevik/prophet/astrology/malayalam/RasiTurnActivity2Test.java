@@ -65,6 +65,14 @@ public class RasiTurnActivity2Test {
         assertTrue(sun[0][1], sun[0][1].startsWith("14-01-2025 08:4"));
         int moonTurns = ((FragTableView) activity.getSupportFragmentManager().findFragmentByTag("rasiTurn2")).table.length;
         assertTrue("Moon turns: " + moonTurns, moonTurns >= 7 && moonTurns <= 9);
+        // Saturn stays in Kumbham until March: its table lists no change beyond the To date
+        String[][] saturn = ((FragTableView) activity.getSupportFragmentManager().findFragmentByTag("rasiTurn7")).table;
+        assertEquals(1, saturn.length);
+        assertTrue(saturn[0][1], saturn[0][1].trim().isEmpty());
+        // A From date with a clock time is scanned from its 00:00 as well
+        Calendar from = (Calendar) activity.fromDate.clone();
+        from.set(Calendar.HOUR_OF_DAY, 10);
+        assertEquals(sun[0][1], RasiTurn.RasiTurnSun(from, activity.toDate, activity.tz, true)[0][1]);
 
         activity.findViewById(R.id.buttonReport).performClick();
         File pdf = new File(new File(activity.getFilesDir(), "PDF"), "RasiTurn.pdf");
