@@ -38,9 +38,11 @@ public class FirebaseFirestore {
         return collections.computeIfAbsent(collection, c -> new TreeMap<>());
     }
 
-    void listen(Query query, EventListener<QuerySnapshot> listener) {
-        listeners.add(new AbstractMap.SimpleEntry<>(query, listener));
+    ListenerRegistration listen(Query query, EventListener<QuerySnapshot> listener) {
+        Map.Entry<Query, EventListener<QuerySnapshot>> entry = new AbstractMap.SimpleEntry<>(query, listener);
+        listeners.add(entry);
         listener.onEvent(query.snapshot(), null);
+        return () -> listeners.remove(entry);
     }
 
     Task<Void> write(String collection, Callable<Void> change) {

@@ -35,9 +35,9 @@ public class Query {
         return new Query(firestore, collection, filter, order == null ? byField : order.thenComparing(byField));
     }
 
-    /** Delivers the whole result now and again after every change to the collection. */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        firestore.listen(this, listener);
+    /** Delivers the whole result now and again after every change to the collection, until removed. */
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return firestore.listen(this, listener);
     }
 
     QuerySnapshot snapshot() {

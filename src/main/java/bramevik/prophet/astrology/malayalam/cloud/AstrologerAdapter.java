@@ -91,6 +91,7 @@ public class AstrologerAdapter extends RecyclerView.Adapter<AstrologerAdapter.As
         } else {
             // Without a path, the placeholder is set explicitly, so a recycled holder does not
             // keep the previous astrologer's photo.
+            Glide.with(context).clear(holder.imageViewPhoto);
             holder.imageViewPhoto.setImageResource(R.drawable.icon_camera);
             holder.progressBar.setVisibility(View.INVISIBLE);
         }

@@ -32,6 +32,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 
@@ -53,6 +54,7 @@ public class AstrologerListView extends AppCompatActivity {
     private int mSelectedCustomerIndex;
     Parcelable state;
     Query query = null;
+    ListenerRegistration registration;
     FirebaseUser user;
     private final List<Astrologer> astrologerList = new ArrayList<>();
     Astrologer astrologer = null;
@@ -84,10 +86,10 @@ public class AstrologerListView extends AppCompatActivity {
             if(isAuthrised) {
                 Intent editIntent = new Intent(this.getApplicationContext(), AstrologerEdit.class);
                 for (Astrologer ast : astrologerList) {
-                    // Takes the first astrologer whose publisher mail contains the signed-in
+                    // Takes the first astrologer whose publisher mail is the signed-in
                     // user's address. If none matches, the editor opens with no "AstrologerObj"
                     // extra. This needs a signed-in user, since user is read once in onCreate.
-                    if (ast.getPublisherMailID().contains(user.getEmail())) {
+                    if (ast.getPublisherMailID().equals(user.getEmail())) {
                         editIntent.putExtra("AstrologerObj", ast);
                         break;
                     }
@@ -156,14 +158,14 @@ public class AstrologerListView extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.cloud_astrologer_list, menu);
         MenuItem myActionMenuItem = menu.findItem(R.id.itemSearch);
         // The search filter goes through astrologerAdapter, which exists only after the first
-        // snapshot arrives. Typing before that point would dereference null.
+        // snapshot arrives. Typing before that point filters nothing.
         SearchView searchView = (SearchView) myActionMenuItem.getActionView();
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                astrologerAdapter.getFilter().filter(newText);
+                if (astrologerAdapter != null) astrologerAdapter.getFilter().filter(newText);
                 return false;
             }
 
@@ -181,9 +183,8 @@ public class AstrologerListView extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // The listener is attached on every onStart and never removed here, so each return to the
-        // activity adds another listener on the same query.
-        query.addSnapshotListener((value, e) -> {
+        // The listener is attached on every onStart and removed in onStop, so one listens at a time.
+        registration = query.addSnapshotListener((value, e) -> {
             if (e != null) {
                 Log.w("YourTag", "Listen failed.", e);
                 return;
@@ -205,10 +206,11 @@ public class AstrologerListView extends AppCompatActivity {
             recyclerView.setAdapter(astrologerAdapter);
             setTitle("Astrologers(" + astrologerAdapter.getItemCount()+ ")");
 
-            // Restores only after a pause has saved a state. On first launch there is nothing to
+            // Restores once after a pause has saved a state. On first launch there is nothing to
             // restore.
             if (Parcelablestate) {
                 mLayoutManager.onRestoreInstanceState(state);
+                Parcelablestate = false;
             }
 
             astrologerAdapter.setOnItemClickListener(position -> {
@@ -234,6 +236,12 @@ public class AstrologerListView extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        registration.remove();
     }
 
 

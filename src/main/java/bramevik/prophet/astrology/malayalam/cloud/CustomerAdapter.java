@@ -118,6 +118,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                     }).into(holder.imageViewPhoto);
 
         } else {
+            Glide.with(context).clear(holder.imageViewPhoto);
             holder.imageViewPhoto.setImageResource(R.drawable.icon_camera);
             holder.progressBar.setVisibility(View.INVISIBLE);
         }

@@ -46,6 +46,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.storage.FirebaseStorage;
@@ -71,6 +72,7 @@ public class MessageListView extends AppCompatActivity {
     Uri uriImage;
     ProgressBar progressBar;
     Query query = null;
+    ListenerRegistration registration;
     String ImageUrl;
     private EditText MyMessage;
     private final List<Message> MessageList = new ArrayList<>();
@@ -173,7 +175,7 @@ public class MessageListView extends AppCompatActivity {
 
         super.onStart();
 
-        query.addSnapshotListener((queryDocumentSnapshots, e) -> {
+        registration = query.addSnapshotListener((queryDocumentSnapshots, e) -> {
             if (e != null) {
                 Log.w("YourTag", "Listen failed.", e);
                 return;
@@ -190,8 +192,10 @@ public class MessageListView extends AppCompatActivity {
 
             messageAdapter = new MessageAdapter(MessageList, FirebaseAuth.getInstance().getCurrentUser().getEmail());
             recyclerView.setAdapter(messageAdapter);
-            if (Parcelablestate)
+            if (Parcelablestate) {
                 mLayoutManager.onRestoreInstanceState(state);
+                Parcelablestate = false;
+            }
 
             messageAdapter.setOnItemClickListener((view, position) -> {
                 final Message message = MessageList.get(position);
@@ -210,6 +214,12 @@ public class MessageListView extends AppCompatActivity {
                 MyMessage.setText("Atten. : " + message.getPublisherName() + " (" + message.getPublisherMailID() + ")\n");
             });
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        registration.remove();
     }
 
     @Override
@@ -242,7 +252,7 @@ public class MessageListView extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                messageAdapter.getFilter().filter(newText);
+                if (messageAdapter != null) messageAdapter.getFilter().filter(newText);
                 return false;
             }
         });
@@ -267,6 +277,8 @@ public class MessageListView extends AppCompatActivity {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uriImage);
                     imageViewMessage.setImageBitmap(bitmap);
                 } catch (IOException e) {
+                    uriImage = null;
+                    imageViewMessage.setImageBitmap(null);
                     e.printStackTrace();
                 }
             }
@@ -385,16 +397,17 @@ public class MessageListView extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Message Deleted...", Toast.LENGTH_LONG).show();
                         }
                     }));
-                }
-                FirebaseFirestore.getInstance().collection("Messages").document(msg.getUniqId()).delete().addOnCompleteListener(new OnCompleteListener<Void>() {
-                    @Override
-                    public void onComplete(@NonNull Task<Void> task) {
+                } else {
+                    FirebaseFirestore.getInstance().collection("Messages").document(msg.getUniqId()).delete().addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {
 
-                        if (task.isSuccessful()) {
-                            Toast.makeText(getApplicationContext(), "Message Deleted...", Toast.LENGTH_LONG).show();
+                            if (task.isSuccessful()) {
+                                Toast.makeText(getApplicationContext(), "Message Deleted...", Toast.LENGTH_LONG).show();
+                            }
                         }
-                    }
-                });
+                    });
+                }
             }
         });
         dlgAlert.create().show();

@@ -16,15 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import bramevik.prophet.astrology.malayalam.R;
 import bramevik.prophet.astrology.malayalam.billing.BillingRepository;
@@ -96,5 +101,43 @@ public class AstrologersTest {
         list.findViewById(R.id.fab_add).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
         assertTrue(Ui.snackbar(list).contains("SUBSCRIBE"));
+    }
+
+    private static Astrologer astrologer(Activity a, String name) {
+        return new Astrologer(a.getPackageName(), name, "Kochi", "", null, "", "", "id", "uid-" + name, name + "@example.com", name, 9.93, 76.26, null);
+    }
+
+    private static void publish(Activity a, String name) {
+        FirebaseFirestore.getInstance().collection("Astrologers").document().set(astrologer(a, name));
+    }
+
+    @Test
+    public void listLeftAfterARestartIsNoLongerUpdated() throws Exception {
+        ActivityController<AstrologerListView> list = Robolectric.buildActivity(AstrologerListView.class, Ui.entry(Ui.launcher(), Ui.ASTROLOGERS)).setup();
+        list.pause().stop().restart().resume();
+        publish(list.get(), "Gopi");
+        assertEquals("Astrologers(1)", list.get().getTitle().toString());
+        list.pause().stop().destroy();
+        publish(list.get(), "Hari");
+        assertEquals("Astrologers(1)", list.get().getTitle().toString());
+    }
+
+    @Test
+    public void addOpensAnEmptyEditorBesideAMailThatContainsTheUsers() throws Exception {
+        BillingClient.setPurchasedForTest(BillingRepository.YEARLY);
+        AstrologerListView list = Ui.start(AstrologerListView.class, Ui.entry(Ui.launcher(), Ui.ASTROLOGERS));
+        publish(list, "sravi");
+        list.findViewById(R.id.fab_add).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity().getSerializableExtra("AstrologerObj"));
+    }
+
+    @Test
+    public void rowRecycledForAnAstrologerWithoutPhotoKeepsTheCameraIcon() throws Exception {
+        AstrologerListView list = Ui.start(AstrologerListView.class, Ui.entry(Ui.launcher(), Ui.ASTROLOGERS));
+        Astrologer withPhoto = astrologer(list, "Gopi");
+        withPhoto.setImgPath(Ui.photo(list));
+        AstrologerAdapter adapter = new AstrologerAdapter(new ArrayList<>(Arrays.asList(withPhoto, astrologer(list, "Hari"))));
+        assertEquals(list.getDrawable(R.drawable.icon_camera).getConstantState(),
+                Ui.reboundPhoto(list.findViewById(R.id.recycler_view), adapter).getDrawable().getConstantState());
     }
 }

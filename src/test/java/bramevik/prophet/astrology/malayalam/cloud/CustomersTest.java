@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -83,5 +85,16 @@ public class CustomersTest {
         shadowOf(later).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(born, ((Calendar) births(later, "Time")[0]).getTime());
         assertEquals(place, births(later, "Place")[0]);
+    }
+
+    @Test
+    public void rowRecycledForACustomerWithoutPhotoKeepsTheCameraIcon() throws Exception {
+        CustomerListView list = Ui.start(CustomerListView.class, Ui.entry(Ui.launcher(), Ui.CUSTOMERS));
+        Date born = new Date(0);
+        CustomerAdapter adapter = new CustomerAdapter(new ArrayList<>(Arrays.asList(
+                new Customer("Anil", Gender.Male, born, "Kochi", "", Ui.photo(list), "", "uid-ravi", "", "c1", born),
+                new Customer("Bala", Gender.Male, born, "Kochi", "", null, "", "uid-ravi", "", "c2", born))), false);
+        assertEquals(list.getDrawable(R.drawable.icon_camera).getConstantState(),
+                Ui.reboundPhoto(list.findViewById(R.id.recycler_view), adapter).getDrawable().getConstantState());
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -80,6 +81,15 @@ public class MessagingTest {
         send(chat, "Hello");
         assertTrue(Ui.snackbar(chat).contains("SUBSCRIBE"));
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.RecyclerViewChats)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void chatLeftAfterARestartIsNoLongerUpdated() throws Exception {
+        ActivityController<MessageListView> chat = Robolectric.buildActivity(MessageListView.class, Ui.entry(Ui.launcher(), Ui.MESSAGING)).setup();
+        chat.pause().stop().restart().resume();
+        chat.pause().stop().destroy();
+        FirebaseFirestore.getInstance().collection("Messages").document().set(new Message("m1", chat.get().getPackageName(), "Hello", null, "sita@example.com", "Sita", null));
+        assertEquals(0, ((RecyclerView) chat.get().findViewById(R.id.RecyclerViewChats)).getAdapter().getItemCount());
     }
 
     private static String badge(MainActivity launcher) {

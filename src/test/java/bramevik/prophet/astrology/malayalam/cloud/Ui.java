@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,9 @@ import com.android.billingclient.api.BillingClient;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 import bramevik.prophet.astrology.malayalam.DrawerBasicActivity;
@@ -91,5 +97,29 @@ final class Ui {
             idle();
         }
         assertEquals(query, expected, list.getAdapter().getItemCount());
+    }
+
+    /** A small PNG in the app's files, as a photo path. */
+    static String photo(Activity activity) throws IOException {
+        File photo = new File(activity.getFilesDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(photo).toString();
+    }
+
+    /** Binds one laid-out row to the adapter's entry 0, at once to entry 1, lets Glide finish and gives the row's photo. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static ImageView reboundPhoto(RecyclerView list, RecyclerView.Adapter adapter) throws InterruptedException {
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        row.itemView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.itemView.layout(0, 0, 480, 200);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return row.itemView.findViewById(R.id.imgPhoto);
     }
 }
