@@ -91,11 +91,11 @@ public class Planets {
         Longitude = Lng;
         TimeZone = Tz;
         CalenderDate.setTime(CalDate);
-        Year = CalenderDate.get(1);
-        Month = (CalenderDate.get(2) + 1);
-        Day = CalenderDate.get(5);
-        Hour = CalenderDate.get(11);
-        Minute = CalenderDate.get(12);
+        Year = CalenderDate.get(Calendar.YEAR);
+        Month = (CalenderDate.get(Calendar.MONTH) + 1);
+        Day = CalenderDate.get(Calendar.DAY_OF_MONTH);
+        Hour = CalenderDate.get(Calendar.HOUR_OF_DAY);
+        Minute = CalenderDate.get(Calendar.MINUTE);
 
         // Fraction of a Greenwich day: local clock time minus the zone offset, over 24. 10:30 in
         // zone 5.5 gives (10.5 - 5.5) / 24 ≈ 0.2083.
@@ -298,7 +298,7 @@ public class Planets {
         PPValues[3] = (int) T;
 
         // Calendar DAY_OF_WEEK is 1 for Sunday, so this gives 0..6 starting at Sunday.
-        PPValues[4] = (calender.get(7) - 1);
+        PPValues[4] = (calender.get(Calendar.DAY_OF_WEEK) - 1);
 
         return PPValues;
     }
@@ -392,7 +392,7 @@ public class Planets {
             StarInfo[3][1] = (StarInfo[3][1] + " " + ((int) (fract(T) * 60.0D) + 1) + " c\u00a1r\u00a2J");
         }
 
-        PanDay = (calender.get(7) - 1);
+        PanDay = (calender.get(Calendar.DAY_OF_WEEK) - 1);
 
         StarInfo[4][0] = "Br\u00aeO";
         StarInfo[4][1] = WekStr[PanDay];
@@ -443,7 +443,7 @@ public class Planets {
             CalTemp = General.AddSeconds(CalTemp, A * 60);
         } while (n1 == General.Karanam(CalTemp, TimeZone));
 
-        return CalTemp.get(5) + " - " + CalTemp.get(11) + ":" + CalTemp.get(12);
+        return CalTemp.get(Calendar.DAY_OF_MONTH) + " - " + CalTemp.get(Calendar.HOUR_OF_DAY) + ":" + CalTemp.get(Calendar.MINUTE);
     }
 
     /**
@@ -452,7 +452,7 @@ public class Planets {
      */
     public static double[] MoonRahuKethu(Calendar calender, double TimeZone) {
         double[] mRK = new double[3];
-        double T = (General.JulianDay(calender) - 694025.5D + (calender.get(11) + calender.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(calender) - 694025.5D + (calender.get(Calendar.HOUR_OF_DAY) + calender.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         // General.fract is used on values that can be negative. Any result below zero is wrapped
         // by adding 360 further down.
@@ -539,7 +539,7 @@ public class Planets {
             CalTemp = General.AddSeconds(CalTemp, A * 60);
         } while (n1 == General.NithayYoga(CalTemp, TimeZone));
 
-        return CalTemp.get(5) + " - " + CalTemp.get(11) + ":" + CalTemp.get(12);
+        return CalTemp.get(Calendar.DAY_OF_MONTH) + " - " + CalTemp.get(Calendar.HOUR_OF_DAY) + ":" + CalTemp.get(Calendar.MINUTE);
     }
 
     /**
@@ -628,21 +628,21 @@ public class Planets {
             CalTemp = General.AddSeconds(CalTemp, A * 60);
         } while (n1 == General.Thithi(CalTemp, TimeZone));
 
-        return CalTemp.get(5) + " - " + CalTemp.get(11) + ":" + CalTemp.get(12);
+        return CalTemp.get(Calendar.DAY_OF_MONTH) + " - " + CalTemp.get(Calendar.HOUR_OF_DAY) + ":" + CalTemp.get(Calendar.MINUTE);
     }
 
     /**
      * Day-of-month, hour and minute only. Month and year are not shown.
      */
     private static String ToDateString(Calendar calender) {
-        return calender.get(5) + ", " + calender.get(11) + ":" + calender.get(12);
+        return calender.get(Calendar.DAY_OF_MONTH) + ", " + calender.get(Calendar.HOUR_OF_DAY) + ":" + calender.get(Calendar.MINUTE);
     }
 
     /**
      * Static twin of Lagnam, taking latitude and longitude as arguments. It does not set SidTime0.
      */
     public static double sLagnam(Calendar myCal, double Latitude, double Longitude, double TimeZone) {
-        double UT = (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D;
+        double UT = (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D;
         double T = (General.JulianDay(myCal) - 694025.5D + UT) / 36525.0D;
 
         double[] m = MoonRahuKethu(myCal, TimeZone);
@@ -686,7 +686,7 @@ public class Planets {
     }
 
     public static double Sun(Calendar calender, double TimeZone) {
-        double T = (General.JulianDay(calender) - 694025.5D + (calender.get(11) + calender.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(calender) - 694025.5D + (calender.get(Calendar.HOUR_OF_DAY) + calender.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         return Planet(General.fract(99.99826D * T + 0.71455D) * 360.0D, 0.323D * T + 258.76D, 0.0D, 0.016751D - T * 4.2E-5D,
                 0.0D, 1.0D, 1);
@@ -788,7 +788,7 @@ public class Planets {
 
         NithyaYogaNo = (int) T;
 
-        PanDay = (calender.get(7) - 1);
+        PanDay = (calender.get(Calendar.DAY_OF_WEEK) - 1);
     }
 
     /**
@@ -1146,16 +1146,16 @@ public class Planets {
      */
     public Calendar MalDateToEngDat(int Year, int Month, int Day, int Hour, int Minute) {
         Calendar MyCal = Calendar.getInstance();
-        MyCal.set(Year + 824, 7, 10, Hour, Minute, 0);
+        MyCal.set(Year + 824, Calendar.AUGUST, 10, Hour, Minute, 0);
         int i = 1;
 
-        MyCal.add(2, Month);
-        MyCal.add(5, Day);
+        MyCal.add(Calendar.MONTH, Month);
+        MyCal.add(Calendar.DAY_OF_MONTH, Day);
         while (i < 20) {
             if (EngDateToMalayalamDay(MyCal.getTime()) == Day) {
                 break;
             }
-            MyCal.add(5, 1);
+            MyCal.add(Calendar.DAY_OF_MONTH, 1);
             i++;
         }
         return MyCal;
@@ -1178,10 +1178,10 @@ public class Planets {
         Calendar CalSunRise = SunRise(MyCal);
         Calendar CalSunSet = SunSet(MyCal);
 
-        MDate.Week = MyCal.get(7);
+        MDate.Week = MyCal.get(Calendar.DAY_OF_WEEK);
 
         double Sun1 = Sun(CalSunRise);
-        MDate.Year = (MyCal.get(1) - 825);
+        MDate.Year = (MyCal.get(Calendar.YEAR) - 825);
 
         // The solar month is the Sun's sign at sunrise. The first day estimate is its whole degree
         // + 1.
@@ -1203,23 +1203,23 @@ public class Planets {
             MDate.Year += 1;
         }
 
-        if ((MDate.Month == 8) && (MyCal.get(2) + 1 == 12)) {
+        if ((MDate.Month == 8) && (MyCal.get(Calendar.MONTH) + 1 == 12)) {
             MDate.Year += 1;
         }
         // Step back day by day until the solar month changes
         while (y < 35) {
-            // After this set, MyCal.get(5) normalizes the day, so the < 1 branch below may not
+            // After this set, MyCal.get(Calendar.DAY_OF_MONTH) normalizes the day, so the < 1 branch below may not
             // run. The reads here depend on Calendar's normalization.
-            MyCal.set(5, MyCal.get(5) - 1);
-            if (MyCal.get(5) < 1) {
-                int Mon = MyCal.get(2) - 1;
+            MyCal.set(Calendar.DAY_OF_MONTH, MyCal.get(Calendar.DAY_OF_MONTH) - 1);
+            if (MyCal.get(Calendar.DAY_OF_MONTH) < 1) {
+                int Mon = MyCal.get(Calendar.MONTH) - 1;
                 if (Mon < 0) {
-                    MyCal.set(1, MyCal.get(1) - 1);
-                    MyCal.set(2, 11);
-                    MyCal.set(5, 31);
+                    MyCal.set(Calendar.YEAR, MyCal.get(Calendar.YEAR) - 1);
+                    MyCal.set(Calendar.MONTH, Calendar.DECEMBER);
+                    MyCal.set(Calendar.DAY_OF_MONTH, 31);
                 } else {
-                    MyCal.set(2, Mon);
-                    MyCal.set(5, MonthD[Mon]);
+                    MyCal.set(Calendar.MONTH, Mon);
+                    MyCal.set(Calendar.DAY_OF_MONTH, MonthD[Mon]);
                 }
             }
             CalSunRise = SunRise(MyCal);
@@ -1263,12 +1263,12 @@ public class Planets {
         if (MyCal.after(CalSunRise)) {
             if (MyCal.before(CalSunSet)) {
                 MDate.AfterSunSet = false;
-                currentTimeInSeconds = MyCal.get(11) * 3600 + MyCal.get(12) * 60;
-                currentTimeInSeconds -= CalSunRise.get(11) * 3600 + CalSunRise.get(12) * 60;
+                currentTimeInSeconds = MyCal.get(Calendar.HOUR_OF_DAY) * 3600 + MyCal.get(Calendar.MINUTE) * 60;
+                currentTimeInSeconds -= CalSunRise.get(Calendar.HOUR_OF_DAY) * 3600 + CalSunRise.get(Calendar.MINUTE) * 60;
             } else {
                 MDate.AfterSunSet = true;
-                currentTimeInSeconds = MyCal.get(11) * 3600 + MyCal.get(12) * 60;
-                currentTimeInSeconds -= CalSunSet.get(11) * 3600 + CalSunSet.get(12) * 60;
+                currentTimeInSeconds = MyCal.get(Calendar.HOUR_OF_DAY) * 3600 + MyCal.get(Calendar.MINUTE) * 60;
+                currentTimeInSeconds -= CalSunSet.get(Calendar.HOUR_OF_DAY) * 3600 + CalSunSet.get(Calendar.MINUTE) * 60;
             }
         } else {
             // Before sunrise the previous day is still running
@@ -1278,13 +1278,13 @@ public class Planets {
             // Time from the earlier sunset to midnight, plus the time after midnight. The sunset
             // used is this calendar day's sunset.
             currentTimeInSeconds = 86400;
-            currentTimeInSeconds -= CalSunSet.get(11) * 3600 + CalSunSet.get(12) * 60;
-            currentTimeInSeconds += MyCal.get(11) * 3600 + MyCal.get(12) * 60;
+            currentTimeInSeconds -= CalSunSet.get(Calendar.HOUR_OF_DAY) * 3600 + CalSunSet.get(Calendar.MINUTE) * 60;
+            currentTimeInSeconds += MyCal.get(Calendar.HOUR_OF_DAY) * 3600 + MyCal.get(Calendar.MINUTE) * 60;
         }
-        MDate.Week = MyCal.get(7);
+        MDate.Week = MyCal.get(Calendar.DAY_OF_WEEK);
 
         double Sun1 = Sun(CalSunRise);
-        MDate.Year = (MyCal.get(1) - 825);
+        MDate.Year = (MyCal.get(Calendar.YEAR) - 825);
 
         MDate.Month = ((int) (Sun1 / 30.0D));
         MDate.Day = ((int) Sun1 - MDate.Month * 30 + 1);
@@ -1302,20 +1302,20 @@ public class Planets {
             MDate.Year += 1;
         }
 
-        if ((MDate.Month == 8) && (MyCal.get(2) + 1 == 12)) {
+        if ((MDate.Month == 8) && (MyCal.get(Calendar.MONTH) + 1 == 12)) {
             MDate.Year += 1;
         }
         while (y < 35) {
-            MyCal.set(5, MyCal.get(5) - 1);
-            if (MyCal.get(5) < 1) {
-                int Mon = MyCal.get(2) - 1;
+            MyCal.set(Calendar.DAY_OF_MONTH, MyCal.get(Calendar.DAY_OF_MONTH) - 1);
+            if (MyCal.get(Calendar.DAY_OF_MONTH) < 1) {
+                int Mon = MyCal.get(Calendar.MONTH) - 1;
                 if (Mon < 0) {
-                    MyCal.set(1, MyCal.get(1) - 1);
-                    MyCal.set(2, 11);
-                    MyCal.set(5, 31);
+                    MyCal.set(Calendar.YEAR, MyCal.get(Calendar.YEAR) - 1);
+                    MyCal.set(Calendar.MONTH, Calendar.DECEMBER);
+                    MyCal.set(Calendar.DAY_OF_MONTH, 31);
                 } else {
-                    MyCal.set(2, Mon);
-                    MyCal.set(5, MonthD[Mon]);
+                    MyCal.set(Calendar.MONTH, Mon);
+                    MyCal.set(Calendar.DAY_OF_MONTH, MonthD[Mon]);
                 }
             }
             CalSunRise = SunRise(MyCal);
@@ -1571,10 +1571,10 @@ public class Planets {
 
         PancTable[0] = new String[]{"Dai\u00ab", "d\u00d5\u00a1\u00abL\u00ab,c\u00a1r\u00a2J,o\u00aee\u00a4T\u00ab", "Ao\u00aeYhc\u00ab"};
 
-        PancTable[1][0] = (SunRise.get(11) + ":" + SunRise.get(12));
+        PancTable[1][0] = (SunRise.get(Calendar.HOUR_OF_DAY) + ":" + SunRise.get(Calendar.MINUTE));
 
         PancTable[1][1] = (MDateString.Week + ", " + MDateString.Time);
-        PancTable[1][2] = (SunSet.get(11) + ":" + SunSet.get(12));
+        PancTable[1][2] = (SunSet.get(Calendar.HOUR_OF_DAY) + ":" + SunSet.get(Calendar.MINUTE));
 
         // A = 1 gives the start of the current star and A = -1 its end.
         PancTable[2][0] = ToDateString(StarRise(CalenderDate, TimeZone, 1));
@@ -2090,13 +2090,13 @@ public class Planets {
         long[] DayGuli = {37440L, 31680L, 25920L, 20160L, 14400L, 8640L, 2880L};
         long[] NightGuli = {14400L, 8640L, 2880L, 37440L, 31680L, 25920L, 20160L};
 
-        long AscTime = SunRise.get(11) * 3600 + SunRise.get(12) * 60;
-        long DescTime = SunSet.get(11) * 3600 + SunSet.get(12) * 60;
+        long AscTime = SunRise.get(Calendar.HOUR_OF_DAY) * 3600 + SunRise.get(Calendar.MINUTE) * 60;
+        long DescTime = SunSet.get(Calendar.HOUR_OF_DAY) * 3600 + SunSet.get(Calendar.MINUTE) * 60;
 
         long DayTime = DescTime - AscTime;
 
         long NightTime = 86400L - DayTime;
-        int WeekDay = CalGuli.get(7) - 1;
+        int WeekDay = CalGuli.get(Calendar.DAY_OF_WEEK) - 1;
 
         // Before sunrise the weekday of the previous day applies.
         if (CalGuli.before(SunRise)) {
@@ -2121,12 +2121,12 @@ public class Planets {
         // Rounds up to the next minute.
         int Minute = (int) (FytTime / 60.0D) + 1;
 
-        CalGuli.set(11, Hour);
-        CalGuli.set(12, Minute);
+        CalGuli.set(Calendar.HOUR_OF_DAY, Hour);
+        CalGuli.set(Calendar.MINUTE, Minute);
 
         // Before sunrise the night belongs to the previous date, so the date moves back one day.
         if (LnaCal.before(SunRise)) {
-            CalGuli.add(5, -1);
+            CalGuli.add(Calendar.DAY_OF_MONTH, -1);
         }
 
         return Lagnam(CalGuli);
@@ -2265,7 +2265,7 @@ public class Planets {
      * stores local sidereal time in hours in SidTime0.
      */
     public double Lagnam(Calendar TCal) {
-        double UT = (TCal.get(11) + TCal.get(12) / 60.0D - TimeZone) / 24.0D;
+        double UT = (TCal.get(Calendar.HOUR_OF_DAY) + TCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D;
         double T = (General.JulianDay(TCal) - 694025.5D + UT) / 36525.0D;
 
         double[] m = MoonRahuKethu(TCal, TimeZone);
@@ -2309,7 +2309,7 @@ public class Planets {
      * same formula as the lagna.
      */
     public double Lagnam10(Calendar TCal) {
-        double UT = (TCal.get(11) + TCal.get(12) / 60.0D - TimeZone) / 24.0D;
+        double UT = (TCal.get(Calendar.HOUR_OF_DAY) + TCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D;
         double T = (General.JulianDay(TCal) - 694025.5D + UT) / 36525.0D;
 
         double[] m = MoonRahuKethu(TCal, TimeZone);
@@ -2416,7 +2416,7 @@ public class Planets {
      * alone.
      */
     public double Mars(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         return Planet(General.fract(53.16751D * T + 0.75358D) * 360.0D, 0.445D * T + 311.76D, 26.33D - 0.625D * T,
@@ -2424,7 +2424,7 @@ public class Planets {
     }
 
     public double Mercury(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         return Planet(General.fract(415.20187D * T + 0.43255D) * 360.0D, 0.159D * T + 53.44D, 24.69D - 0.211D * T,
@@ -2432,7 +2432,7 @@ public class Planets {
     }
 
     public double Venus(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         return Planet(General.fract(162.54949D * T + 0.88974D) * 360.0D, 0.012D * T + 107.7D, 53.22D - 0.496D * T,
@@ -2440,7 +2440,7 @@ public class Planets {
     }
 
     public double Jupitar(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         // Corrections for this T are needed before the Jupiter elements below.
@@ -2453,7 +2453,7 @@ public class Planets {
     }
 
     public double Saturn(Calendar myCal, double TimeZone) {
-        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D)
+        double T = (General.JulianDay(myCal) - 694025.5D + (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D)
                 / 36525.0D;
         Sun(T);
         InitSatJup(T);
@@ -2493,7 +2493,7 @@ public class Planets {
      */
     private double Sun(Calendar myCal) {
         double T = (General.JulianDay(myCal) - 694025.5D
-                + (myCal.get(11) + myCal.get(12) / 60.0D - TimeZone) / 24.0D) / 36525.0D;
+                + (myCal.get(Calendar.HOUR_OF_DAY) + myCal.get(Calendar.MINUTE) / 60.0D - TimeZone) / 24.0D) / 36525.0D;
         return Planet(General.fract(99.99826D * T + 0.71455D) * 360.0D, 0.323D * T + 258.76D, 0.0D, 0.016751D - T * 4.2E-5D,
                 0.0D, 1.0D, 1);
     }
@@ -2511,9 +2511,9 @@ public class Planets {
     public Calendar SunRise(Calendar myCal) {
         Calendar TmpCal = Calendar.getInstance();
         TmpCal.setTime(myCal.getTime());
-        TmpCal.set(11, 0);
-        TmpCal.set(12, 0);
-        TmpCal.set(13, 0);
+        TmpCal.set(Calendar.HOUR_OF_DAY, 0);
+        TmpCal.set(Calendar.MINUTE, 0);
+        TmpCal.set(Calendar.SECOND, 0);
         double SunThithi = Sun(TmpCal);
         double PrevAsc = 360.0D;
         int Hour = 0;
@@ -2528,11 +2528,11 @@ public class Planets {
                 break;
             }
             Hour++;
-            TmpCal.set(11, Hour);
+            TmpCal.set(Calendar.HOUR_OF_DAY, Hour);
             PrevAsc = Asc;
         }
         int StartHour = Hour - 1;
-        TmpCal.set(11, StartHour);
+        TmpCal.set(Calendar.HOUR_OF_DAY, StartHour);
         SunThithi = Sun(TmpCal);
         PrevAsc = 360.0D;
         int Minute = 0;
@@ -2542,15 +2542,15 @@ public class Planets {
             if (PrevAsc < Asc) {
                 // The previous minute was closest, so it is returned.
                 Minute--;
-                TmpCal.set(12, Minute);
+                TmpCal.set(Calendar.MINUTE, Minute);
                 return TmpCal;
             }
             if (++Minute >= 60) {
-                TmpCal.set(11, StartHour + 1);
-                TmpCal.set(12, 0);
+                TmpCal.set(Calendar.HOUR_OF_DAY, StartHour + 1);
+                TmpCal.set(Calendar.MINUTE, 0);
                 Minute = 0;
             } else {
-                TmpCal.set(12, Minute);
+                TmpCal.set(Calendar.MINUTE, Minute);
             }
             PrevAsc = Asc;
         }
@@ -2562,9 +2562,9 @@ public class Planets {
     private Calendar SunSet(Calendar myCal) {
         Calendar TmpCal = Calendar.getInstance();
         TmpCal.setTime(myCal.getTime());
-        TmpCal.set(11, 0);
-        TmpCal.set(12, 0);
-        TmpCal.set(13, 0);
+        TmpCal.set(Calendar.HOUR_OF_DAY, 0);
+        TmpCal.set(Calendar.MINUTE, 0);
+        TmpCal.set(Calendar.SECOND, 0);
         double SunThithi = Sun(TmpCal) + 180.0D;
         if (SunThithi > 360.0D) {
             SunThithi -= 360.0D;
@@ -2579,11 +2579,11 @@ public class Planets {
                 break;
             }
             Hour++;
-            TmpCal.set(11, Hour);
+            TmpCal.set(Calendar.HOUR_OF_DAY, Hour);
             PrevAsc = Asc;
         }
         int StartHour = Hour - 1;
-        TmpCal.set(11, StartHour);
+        TmpCal.set(Calendar.HOUR_OF_DAY, StartHour);
         SunThithi = Sun(TmpCal) + 180.0D;
         if (SunThithi > 360.0D) {
             SunThithi -= 360.0D;
@@ -2596,16 +2596,16 @@ public class Planets {
             double Asc = SunThithi > Lagna ? SunThithi - Lagna : 360.0D - (Lagna - SunThithi);
             if (PrevAsc < Asc) {
                 Minute--;
-                TmpCal.set(12, Minute);
+                TmpCal.set(Calendar.MINUTE, Minute);
                 return TmpCal;
             }
             if (++Minute < 60) {
-                TmpCal.set(12, Minute);
+                TmpCal.set(Calendar.MINUTE, Minute);
                 PrevAsc = Asc;
                 continue;
             }
-            TmpCal.set(11, StartHour + 1);
-            TmpCal.set(12, 0);
+            TmpCal.set(Calendar.HOUR_OF_DAY, StartHour + 1);
+            TmpCal.set(Calendar.MINUTE, 0);
             PrevAsc = Asc;
             Minute = 0;
         }
@@ -2882,10 +2882,10 @@ public class Planets {
         }
         if (VaasthuMinute != 0) {
             TmpDate.setTime(SunRise.getTime());
-            TmpDate.add(12, VaasthuMinute * 24);
+            TmpDate.add(Calendar.MINUTE, VaasthuMinute * 24);
             VaathsuDay = "DXt\u00bc\u00a4 (" + General.GetTimeString(TmpDate, false) + " - ";
 
-            TmpDate.add(12, 90);
+            TmpDate.add(Calendar.MINUTE, 90);
             VaathsuDay += General.GetTimeString(TmpDate, false) + ")";
         }
         return VaathsuDay;
@@ -3046,9 +3046,9 @@ public class Planets {
      */
     public String[] GetStarList() {
         Calendar STime = Calendar.getInstance();
-        STime.add(2, -3);
+        STime.add(Calendar.MONTH, -3);
         Calendar ETime = Calendar.getInstance();
-        ETime.add(1, 3);
+        ETime.add(Calendar.YEAR, 3);
 
         List<String> StarList = new ArrayList<>();
 
@@ -3060,7 +3060,7 @@ public class Planets {
         while (!STime.after(ETime)) {
             double[] Mrk = MoonRahuKethu(STime, TimeZone);
             if ((int) (Mrk[0] * 3.0D / 40.0D) != ChkStarNo) {
-                STime.add(11, 12);
+                STime.add(Calendar.HOUR_OF_DAY, 12);
                 continue;
             }
             String[][] Panchanga = GetPanchanga(Sun(STime), Mrk[0], STime, false);
@@ -3070,7 +3070,7 @@ public class Planets {
 
             StarList.add(sdf.format(STime.getTime()) + ", " + MDTS.Date + ", " + MDTS.Week + ", " + Val[0] + ", " + Panchanga[1][1]);
 
-            STime.add(5, 27);
+            STime.add(Calendar.DAY_OF_MONTH, 27);
             if (STime.after(ETime)) {
                 break;
             }
@@ -3083,12 +3083,12 @@ public class Planets {
      */
     public String[] GetFullDasaApaharChidraList() {
         Calendar STart = Calendar.getInstance();
-        STart.add(1, -5);
+        STart.add(Calendar.YEAR, -5);
 
         int DateS = General.DateToDays(STart);
 
         Calendar End = Calendar.getInstance();
-        End.add(1, 20);
+        End.add(Calendar.YEAR, 20);
         int DateE = General.DateToDays(End);
 
         List<String> DasaList = new ArrayList<>();
