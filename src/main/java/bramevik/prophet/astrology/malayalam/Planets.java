@@ -584,13 +584,13 @@ public class Planets {
 
         // atan covers only -90..90 degrees. The x and y signs pick the quadrant, and the result
         // lands in 0..360.
-        double UT = Math.atan(gy / gx) / 0.017453292519943295D;
+        double GeoLng = Math.atan(gy / gx) / 0.017453292519943295D;
         if (gx < 0.0D) {
-            UT += 180.0D;
+            GeoLng += 180.0D;
         } else if (gy < 0.0D) {
-            UT += 360.0D;
+            GeoLng += 360.0D;
         }
-        return UT;
+        return GeoLng;
     }
 
     /**
@@ -2114,12 +2114,12 @@ public class Planets {
             GulikaTime = NightGuli[WeekDay] * NightTime / 43200L + DescTime;
         }
 
-        double FytTime = GulikaTime;
+        double GulikaSeconds = GulikaTime;
 
-        int Hour = (int) (FytTime / 3600.0D);
-        FytTime -= Hour * 3600;
+        int Hour = (int) (GulikaSeconds / 3600.0D);
+        GulikaSeconds -= Hour * 3600;
         // Rounds up to the next minute.
-        int Minute = (int) (FytTime / 60.0D) + 1;
+        int Minute = (int) (GulikaSeconds / 60.0D) + 1;
 
         CalGuli.set(Calendar.HOUR_OF_DAY, Hour);
         CalGuli.set(Calendar.MINUTE, Minute);
@@ -3137,7 +3137,7 @@ public class Planets {
         DasaList.add(Mytemp);
 
         int CurDasa = D.DasaNo;
-        int BregKno = Mytemp.getEndDay();
+        int BreakPoint = Mytemp.getEndDay();
         for (int k = 0; k < 7; k++) {
             Mytemp = new structure.DasaPeriod();
             CurDasa++;
@@ -3146,13 +3146,13 @@ public class Planets {
             }
             Mytemp.setDasaName(DasaNames[CurDasa]);
             Mytemp.setDasaNo(CurDasa);
-            Mytemp.setStartDay(BregKno);
+            Mytemp.setStartDay(BreakPoint);
 
-            Mytemp.setEndDay(BregKno + (int) (DasaYears[CurDasa] * 365.25D));
+            Mytemp.setEndDay(BreakPoint + (int) (DasaYears[CurDasa] * 365.25D));
 
             Mytemp.setAgeString(General.DaysToAgeString(Mytemp.getEndDay() - DateD));
             DasaList.add(Mytemp);
-            BregKno = Mytemp.getEndDay();
+            BreakPoint = Mytemp.getEndDay();
         }
         return DasaList;
     }
