@@ -351,7 +351,7 @@ public class Planets {
 
         // The pada is the quarter of the star already passed: fract(T) * 4 + 1, giving 1..4.
         StarInfo[0][1] = (General.GetStarName(StarNo) + ":" + ((int) (fract(T) * 4.0D) + 1));
-        if (exp.booleanValue()) {
+        if (exp) {
             // With exp set, the elapsed part of the star is also shown in sixtieths, 1..60.
             StarInfo[0][1] = (StarInfo[0][1] + "-\u00a1\u00ab d\u00a1a\u00ab, " + ((int) (fract(T) * 60.0D) + 1) + " c\u00a1r\u00a2J");
         }
@@ -365,7 +365,7 @@ public class Planets {
         ThithiNo = (int) T / 12;
 
         StarInfo[1][1] = TiDateStr[ThithiNo];
-        if (exp.booleanValue()) {
+        if (exp) {
             StarInfo[1][1] = (StarInfo[1][1] + " " + ((int) (fract(T / 12.0D) * 60.0D) + 1) + " c\u00a1r\u00a2J");
         }
 
@@ -388,7 +388,7 @@ public class Planets {
 
         NithyaYogaNo = (int) T;
         StarInfo[3][1] = NitYogaStr[NithyaYogaNo];
-        if (exp.booleanValue()) {
+        if (exp) {
             StarInfo[3][1] = (StarInfo[3][1] + " " + ((int) (fract(T) * 60.0D) + 1) + " c\u00a1r\u00a2J");
         }
 
@@ -924,13 +924,11 @@ public class Planets {
     }
 
     String[][] GetKalaHoraTable(Date MyDate) {
-        String[][] t = General.GatKalaHoraX(MyDate, SunRise, SunSet);
-        return t;
+        return General.GatKalaHoraX(MyDate, SunRise, SunSet);
     }
 
     String[][] GetMuhoorthaTable(Date MyDate) {
-        String[][] t = General.GetMuhoortaTime(MyDate, SunRise, SunSet);
-        return t;
+        return General.GetMuhoortaTime(MyDate, SunRise, SunSet);
     }
 
     /**
