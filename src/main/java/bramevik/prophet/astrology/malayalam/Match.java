@@ -100,7 +100,7 @@ public class Match  {
         return dsanthi;
     }
 
-    public String[][] GetDasaMatchTable(double TimezoneF, double TimezoneM, int AyaMethodF, int AyaMethodM, boolean
+    public String[][] GetDasaMatchTable(double MoonLonF, double MoonLonM, int BirthDayF, int BirthDayM, boolean
             Yearly_Display_Type) {
         // this Function is to display both dasa in indvidual format.
         int CurrentDay;
@@ -114,10 +114,10 @@ public class Match  {
         // the running period, so at most 9 rows are used. If no period contains today, row 9 stays
         // null.
         DasaTable = (String[][])Array.newInstance(String.class,10,2);
-        structure.BalanceDasa BlDsF = General.GetBalanceDasaPeriod(TimezoneF);
-        structure.BalanceDasa BlDsM = General.GetBalanceDasaPeriod(TimezoneM);
-        List<structure.DasaPeriod> DasaStF = Planets.MahaDasaList(BlDsF, AyaMethodF);
-        List<structure.DasaPeriod> DasaStM = Planets.MahaDasaList(BlDsM, AyaMethodM);
+        structure.BalanceDasa BlDsF = General.GetBalanceDasaPeriod(MoonLonF);
+        structure.BalanceDasa BlDsM = General.GetBalanceDasaPeriod(MoonLonM);
+        List<structure.DasaPeriod> DasaStF = Planets.MahaDasaList(BlDsF, BirthDayF);
+        List<structure.DasaPeriod> DasaStM = Planets.MahaDasaList(BlDsM, BirthDayM);
         DasaTable[iF][0] = "o\u00ae\u00b1Y\u00a3";
         DasaTable[iF][1] = "d\u00a4j\u00a4nu";
         iF++;
