@@ -213,22 +213,22 @@ public class Match  {
         String[][] rrtable;
         rrtable = (String[][]) Array.newInstance(String.class, 11, 3);
         /*1 RasiPorutham*/
-        int temp2 = GetRasiPorutham(rasiF, rasiM);
+        int temp1 = GetRasiPorutham(rasiF, rasiM);
         // All sub-scores are 0, 1 or 2 and are halved into marks of 0, 0.5 or 1. The same integer
         // also indexes star[], so no sub-score may exceed 3.
-        RasiMrk = (float) (temp2 / 2d);
+        RasiMrk = (float) (temp1 / 2d);
         rasirmk = Float.toString(RasiMrk);
-        rrtable[0] = new String[]{"1.j\u00a1m\u00a2\u00a8d\u00a1j\u00a4\u00b7\u00ab", rasirmk, star[temp2]};
+        rrtable[0] = new String[]{"1.j\u00a1m\u00a2\u00a8d\u00a1j\u00a4\u00b7\u00ab", rasirmk, star[temp1]};
         /*2 RasiAdhipathiPorutham*/
 
-        int temp1 = GetKingPlanetofRasi(rasiF);
-        int temp19 = GetKingPlanetofRasi(rasiM);
+        int KingF = GetKingPlanetofRasi(rasiF);
+        int KingM = GetKingPlanetofRasi(rasiM);
 
-        int temp18 = RasiAdhipaPorutham(temp1, temp19);
-        RasiDsnt = ((float) temp18) / 2;
+        int temp2 = RasiAdhipaPorutham(KingF, KingM);
+        RasiDsnt = ((float) temp2) / 2;
         rdrmrk = Float.toString(RasiDsnt);
         rrtable[1] = new String[]{"2.j\u00a1m\u00acb\u00a2d\u00a8d\u00a1j\u00a4\u00b7\u00ab ",
-                rdrmrk, star[temp18]};
+                rdrmrk, star[temp2]};
 
         /*3 VasyaPorutham*/
 
