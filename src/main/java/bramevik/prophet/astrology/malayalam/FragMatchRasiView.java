@@ -71,9 +71,9 @@ public class FragMatchRasiView extends Fragment {
 	private NestedScrollView GetMatchRasiView(Context con) {
 		// Column indices into the chart tables. The first two charts use column 0 and the last two
 		// use column 4.
-		int[] iid={0, 4};
+		int[] ChartCols={0, 4};
 		int i2=1;
-		String[] AA={"\u00b1Lpc\u00a2k","cl\u00a1\u00abmJ\u00ab"};
+		String[] ChartLabels={"\u00b1Lpc\u00a2k","cl\u00a1\u00abmJ\u00ab"};
 		DisplayMetrics metrics= new DisplayMetrics();
 		WindowManager wm =(WindowManager)con.getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(metrics);
@@ -97,8 +97,8 @@ public class FragMatchRasiView extends Fragment {
 				if(i1 == 0 || i1 == 1) i2=0; else i2 = 1;
 				// Even-numbered charts come from the female table and odd-numbered charts from the
 				// male table, so each row pairs the two for the same column.
-				if(i1 == 0 || i1 == 2) bit=General.DrawRasiCharts(scrW, scrH, GetSvargaF(iid[i2]), "o\u00ae\u00b1Y\u00a3,"+AA[i2], font, fontSize*dens, logo, ChartStyle, ChartSize, PlntNameSht);
-				else bit=General.DrawRasiCharts(scrW, scrH, GetSvargaM(iid[i2]), "d\u00a4j\u00a4nu,"+AA[i2], font, fontSize*dens, logo, ChartStyle, ChartSize, PlntNameSht);
+				if(i1 == 0 || i1 == 2) bit=General.DrawRasiCharts(scrW, scrH, GetSvargaF(ChartCols[i2]), "o\u00ae\u00b1Y\u00a3,"+ChartLabels[i2], font, fontSize*dens, logo, ChartStyle, ChartSize, PlntNameSht);
+				else bit=General.DrawRasiCharts(scrW, scrH, GetSvargaM(ChartCols[i2]), "d\u00a4j\u00a4nu,"+ChartLabels[i2], font, fontSize*dens, logo, ChartStyle, ChartSize, PlntNameSht);
 				ImageView im1 = new ImageView(con);
 				im1.setImageBitmap(bit);
 				im1.setAdjustViewBounds(true);
