@@ -68,7 +68,7 @@ public class FragAshtakRasi extends Fragment {
         font = Typeface.createFromAsset(getContext().getAssets(), "fonts/PROPHMAL.TTF");
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return (View)GetAshtakaRasiView(getContext());
+        return GetAshtakaRasiView(getContext());
     }
     private NestedScrollView GetAshtakaRasiView(Context con) {
         DisplayMetrics metrics= new DisplayMetrics();

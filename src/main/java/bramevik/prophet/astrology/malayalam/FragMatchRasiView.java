@@ -66,7 +66,7 @@ public class FragMatchRasiView extends Fragment {
 		font = Typeface.createFromAsset(getContext().getAssets(), "fonts/PROPHMAL.TTF");
 	}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return (View)GetMatchRasiView(getContext());
+		return GetMatchRasiView(getContext());
 	}
 	private NestedScrollView GetMatchRasiView(Context con) {
 		// Column indices into the chart tables. The first two charts use column 0 and the last two

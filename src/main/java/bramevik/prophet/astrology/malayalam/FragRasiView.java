@@ -72,7 +72,7 @@ public class FragRasiView extends Fragment {
 		font = Typeface.createFromAsset(getContext().getAssets(), "fonts/PROPHMAL.TTF");
 	}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return (View)GetRAsiView(getContext());
+		return GetRAsiView(getContext());
 	}
 	private NestedScrollView GetRAsiView(Context con) {
 		DisplayMetrics metrics= new DisplayMetrics();

@@ -84,7 +84,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -134,7 +134,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -230,7 +230,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -280,7 +280,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -325,7 +325,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -370,7 +370,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -415,7 +415,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
@@ -460,7 +460,7 @@ public class RasiTurn {
         if (ToList.isEmpty()) return ToReturn;
         ToReturn = new String[ToList.size()][];
         for (int n = 0; n < ToList.size(); n++) {
-            ToReturn[n] = ((String)ToList.get(n)).split(";");
+            ToReturn[n] = ToList.get(n).split(";");
         }
         return ToReturn;
     }
