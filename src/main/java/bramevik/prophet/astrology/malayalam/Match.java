@@ -772,10 +772,8 @@ public class Match  {
     }
 
     static int GetGanam(int Nksn) {
-        int Gana;
         int[] GanA = {2, 1, 0, 1, 2, 1, 2, 2, 0, 0, 1, 1, 2, 0, 2, 0, 2, 0, 0, 1, 1, 2, 0, 0, 1, 1, 2};
-        Gana = GanA[Nksn];
-        return Gana;
+        return GanA[Nksn];
     }
 
     static int GetYoni(int Nksn) {
