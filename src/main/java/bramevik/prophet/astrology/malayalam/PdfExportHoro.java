@@ -62,12 +62,11 @@ public class PdfExportHoro {
 
     /**
      * Writes the file to filesDir/PDF/<Name>.pdf, replacing any earlier file with the same name.
-     * imagescallingPercentage is used as the point size of the main Malayalam font, not as an
-     * image scale.
+     * FontSize is the point size of the main Malayalam font.
      */
-    public void SaveDocument(Context context, int PngCompressionQuality, float imagescallingPercentage, structure.PapaExceptions _PapaExceptions, boolean ConsiderAssendant) throws DocumentException, IOException {
+    public void SaveDocument(Context context, int ChartStyle, float FontSize, structure.PapaExceptions _PapaExceptions, boolean ConsiderAssendant) throws DocumentException, IOException {
         BaseFont bf = General.GetPdfFontFromRaw(context);
-        Font fnt = new Font(bf, imagescallingPercentage);
+        Font fnt = new Font(bf, FontSize);
         Font fntEng = new Font(Font.TIMES_ROMAN, 8);
         Font fnt2 = new Font(bf, 15);
 
@@ -162,7 +161,7 @@ public class PdfExportHoro {
             // Two charts go into a one-column table, so each chart sits on its own row.
             for (int plm = 0; plm < 2; plm++) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                tmpBitmap = General.DrawRasiCharts(430, 430, GetSvarga(iSvargas[plm]), straddinfo[plm], typeface, 28, SHortLogo, PngCompressionQuality, 100, Plnt.PlntNameSht);
+                tmpBitmap = General.DrawRasiCharts(430, 430, GetSvarga(iSvargas[plm]), straddinfo[plm], typeface, 28, SHortLogo, ChartStyle, 100, Plnt.PlntNameSht);
                 tmpBitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
                 Image imgSubDhyaKriti = Image.getInstance(stream.toByteArray());
                 imgSubDhyaKriti.setSpacingAfter(32f);
@@ -199,7 +198,7 @@ public class PdfExportHoro {
             for (int plm = 0; plm < 5; plm++) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
-                tmpBitmap = General.DrawRasiCharts(400, 400, GetSvarga(iSvargas[plm]), straddinfo[plm], typeface, 26, SHortLogo, PngCompressionQuality, 100, Plnt.PlntNameSht);
+                tmpBitmap = General.DrawRasiCharts(400, 400, GetSvarga(iSvargas[plm]), straddinfo[plm], typeface, 26, SHortLogo, ChartStyle, 100, Plnt.PlntNameSht);
                 tmpBitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
 
                 Image imgSubDhyaKriti = Image.getInstance(stream.toByteArray());
@@ -230,7 +229,7 @@ public class PdfExportHoro {
             // The three charts are stacked in a one-column table, one per row.
             for (int plm = 0; plm < 3; plm++) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                tmpBitmap = General.DrawRasiCharts(400, 400, GetSvarga(iSvargas[plm]), straddinfo[plm], typeface, 26, SHortLogo, PngCompressionQuality, 100, Plnt.PlntNameSht);
+                tmpBitmap = General.DrawRasiCharts(400, 400, GetSvarga(iSvargas[plm]), straddinfo[plm], typeface, 26, SHortLogo, ChartStyle, 100, Plnt.PlntNameSht);
                 tmpBitmap.compress(Bitmap.CompressFormat.PNG, 50, stream);
 
                 Image imghltbhava = Image.getInstance(stream.toByteArray());
@@ -373,7 +372,7 @@ public class PdfExportHoro {
      * column count is taken from row 0, so an empty array throws, and every row must be at least
      * as long as row 0.
      */
-    private PdfPTable StringArrayToPdfTable(String[][] sInput, String sTblName, int colspan, Font cellFont) {
+    private PdfPTable StringArrayToPdfTable(String[][] sInput, String sTblName, int headerRows, Font cellFont) {
         int row = sInput.length;
         int col = sInput[0].length;
 
@@ -389,9 +388,9 @@ public class PdfExportHoro {
                 tblImp.addCell(new Phrase(sInput[l][c], cellFont));
             }
         }
-        // The argument named colspan actually sets the number of repeated header rows. With 2, the
+        // headerRows is the number of repeated header rows. With 2, the
         // title row and the first data row are repeated at the top of each new page.
-        tblImp.setHeaderRows(colspan);
+        tblImp.setHeaderRows(headerRows);
         return tblImp;
     }
 
