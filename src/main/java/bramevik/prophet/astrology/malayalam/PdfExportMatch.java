@@ -79,14 +79,14 @@ public class PdfExportMatch {
 	     * @throws DocumentException in case of a document exception
 	     * @throws IOException in case of an I/O exception (output)
 	     */
-	       public void SaveDocument(Context cntx,int ChartStyle,float MappingSize,structure.PapaExceptions PapaEx,boolean PapaNew)
+	       public void SaveDocument(Context cntx,int ChartStyle,float FontSize,structure.PapaExceptions PapaEx,boolean PapaNew)
 	            throws DocumentException, IOException
 	    {
 	       	BaseFont bfBramevikRaw = General.GetPdfFontFromRaw(cntx);
-	      	Font TableFont=new Font(bfBramevikRaw, MappingSize);
+	      	Font TableFont=new Font(bfBramevikRaw, FontSize);
 	      	Font smallBold = new Font(Font.TIMES_ROMAN, 8);
 	      	Typeface fontSoft = Typeface.createFromAsset(cntx.getAssets(), "fonts/PROPHMAL.TTF");	
-			Bitmap LandScape = BitmapFactory.decodeResource(cntx.getResources(), R.drawable.ic_launcher);
+			Bitmap Logo = BitmapFactory.decodeResource(cntx.getResources(), R.drawable.ic_launcher);
 			
 			// Both Planets objects must be built before any section runs. The chart, papa and
 			// final sections all read from them.
@@ -153,7 +153,7 @@ public class PdfExportMatch {
 		    		    		 		,GetSvargaFemale(D) 
 		    		    		 		,"o\u00ae\u00b1Y\u00a3 " + StrTitl[j]
 		    		    		 		,fontSoft,26
-		    		    		 		,LandScape,ChartStyle	,100
+		    		    		 		,Logo,ChartStyle	,100
 		    		    		 		, PlntF.PlntNameSht).compress(Bitmap.CompressFormat.PNG, 50,streamwomen);
 		        	Image imgDivw= Image.getInstance(streamwomen.toByteArray());
 		        	imgDivw.setSpacingAfter(32);
@@ -169,7 +169,7 @@ public class PdfExportMatch {
 		    		    		 		,GetSvargaMale(D) 
 		    		    		 		,"d\u00a4j\u00a4nu" + StrTitl[j]
 		    		    		 		,fontSoft,26
-		    		    		 		,LandScape,ChartStyle	,100
+		    		    		 		,Logo,ChartStyle	,100
 		    		    		 		, PlntM.PlntNameSht).compress(Bitmap.CompressFormat.PNG, 50,streamMen);
 		        	Image imgDivM= Image.getInstance(streamMen.toByteArray());
 		        	imgDivM.setSpacingAfter(40);

@@ -47,11 +47,11 @@ public class PdfExportRasiTurn {
      * Writes PDF/<filename>.pdf under the app's files directory, on an A5 page. Each enabled body
      * adds one table, always in the order lagnam, sun, moon, planets, then the two nodes.
      */
-    public void SaveDocument(Context cntx,String filename,float MappingSize )throws DocumentException, IOException
+    public void SaveDocument(Context cntx,String filename,float FontSize )throws DocumentException, IOException
    {
       	
     BaseFont bfBramevikRaw = General.GetPdfFontFromRaw(cntx);
-	Font TableFont=new Font(bfBramevikRaw, MappingSize);
+	Font TableFont=new Font(bfBramevikRaw, FontSize);
 	Font smallBold = new Font(Font.TIMES_ROMAN, 8);
 
 	Document document = new Document(PageSize.A5);
