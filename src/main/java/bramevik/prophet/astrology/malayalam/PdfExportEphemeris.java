@@ -43,11 +43,11 @@ public class PdfExportEphemeris {
 	 * zone, so it needs at least four fields or this throws ArrayIndexOutOfBoundsException. Field
 	 * 0 is not read here.
 	 */
-	public PdfExportEphemeris(structure.EphemerisReportOptions eOptions,String EphFileName ,String Location){
+	public PdfExportEphemeris(structure.EphemerisReportOptions eOptions,String EphTime ,String Location){
 		
 		new structure.EphemerisReportOptions();
 		EpheOPtions=eOptions;
-		clTime=General.ExtractTime(EphFileName);
+		clTime=General.ExtractTime(EphTime);
 		Place=Location;
 		String Grahanila[]=Location.split(",");
 		Lat=General.LatLonToDouble(Grahanila[1]);
@@ -61,7 +61,7 @@ public class PdfExportEphemeris {
 		
 		BaseFont baseFont=General.GetPdfFontFromRaw(ConAct);   // PDF font loaded from raw resources
 		Font font = new Font(baseFont,FontSzPt);						
-		Font buttomBorder = new Font(Font.COURIER,7);
+		Font smallFont = new Font(Font.COURIER,7);
 		
 		Typeface typefc = Typeface.createFromAsset(ConAct.getAssets(),"fonts/PROPHMAL.TTF");
 		Bitmap bitmap = BitmapFactory.decodeResource(ConAct.getResources(), R.drawable.ic_launcher);
@@ -86,14 +86,14 @@ public class PdfExportEphemeris {
         document.addSubject("Vedic Ephemeris");
         document.addKeywords("Astrology Ephemeris");
 	      
-        HeaderFooter header = new HeaderFooter(new Phrase("d\u00d5\u00a1\u00abL\u00ab .", new Font(baseFont, 15)), new Phrase(". " + EpheOPtions.ReportName+ "@" + Place, buttomBorder));
+        HeaderFooter header = new HeaderFooter(new Phrase("d\u00d5\u00a1\u00abL\u00ab .", new Font(baseFont, 15)), new Phrase(". " + EpheOPtions.ReportName+ "@" + Place, smallFont));
 		// Border 2 is iText's Rectangle.BOTTOM, so a rule is drawn under the header.
 		header.setBorder(2);
 		header.setAlignment(Element.ALIGN_LEFT);        
 		// The header and footer are set before document.open() so that the first page carries them
 		// too.
 		document.setHeader(header);
-		HeaderFooter footer = new HeaderFooter(new Phrase(EpheOPtions.LicencedTo+ ". By www.nova-almanac.example",buttomBorder), false);                
+		HeaderFooter footer = new HeaderFooter(new Phrase(EpheOPtions.LicencedTo+ ". By www.nova-almanac.example",smallFont), false);                
 		// Border 1 is Rectangle.TOP, so a rule is drawn above the footer.
 		footer.setBorder(1);
 		footer.setAlignment(Element.ALIGN_RIGHT);
@@ -118,7 +118,7 @@ public class PdfExportEphemeris {
 			// cells use the small Courier font instead of the PDF font.
 			EngCells.add(new Point(0,1));EngCells.add(new Point(1,1));EngCells.add(new Point(2,0));
 			EngCells.add(new Point(2,1));EngCells.add(new Point(3,1));EngCells.add(new Point(4,1));			
-			document.add(StringArrayToPdfTable(Plnt.GetAstroDayTable(clTime.getTime(), Place, false), "©Q¬¡Y¢na¢lo«", 2, font, buttomBorder, EngCells));
+			document.add(StringArrayToPdfTable(Plnt.GetAstroDayTable(clTime.getTime(), Place, false), "©Q¬¡Y¢na¢lo«", 2, font, smallFont, EngCells));
 			document.add(new Phrase(Chunk.NEWLINE));
 			
 			
@@ -174,8 +174,8 @@ public class PdfExportEphemeris {
 	    document.add(new Phrase(Chunk.NEWLINE));
 	    document.add(new Phrase(Chunk.NEWLINE));
 	    document.add(new Phrase(Chunk.NEWLINE));	    
-	    Paragraph PP= new Paragraph("Software by :Nova Almanac, ",buttomBorder);
-	    Anchor Siteanki= new Anchor("www.nova-almanac.example",buttomBorder);
+	    Paragraph PP= new Paragraph("Software by :Nova Almanac, ",smallFont);
+	    Anchor Siteanki= new Anchor("www.nova-almanac.example",smallFont);
 	    Siteanki.setReference("www.nova-almanac.example");
 	    PP.add(Siteanki);
 	    PP.add("\n\n" + EpheOPtions.LicencedTo);
