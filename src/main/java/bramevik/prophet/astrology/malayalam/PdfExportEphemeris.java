@@ -17,6 +17,7 @@ import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
@@ -87,15 +88,15 @@ public class PdfExportEphemeris {
         document.addKeywords("Astrology Ephemeris");
 	      
         HeaderFooter header = new HeaderFooter(new Phrase("d\u00d5\u00a1\u00abL\u00ab .", new Font(baseFont, 15)), new Phrase(". " + EpheOPtions.ReportName+ "@" + Place, smallFont));
-		// Border 2 is iText's Rectangle.BOTTOM, so a rule is drawn under the header.
-		header.setBorder(2);
+		// Rectangle.BOTTOM draws a rule under the header.
+		header.setBorder(Rectangle.BOTTOM);
 		header.setAlignment(Element.ALIGN_LEFT);        
 		// The header and footer are set before document.open() so that the first page carries them
 		// too.
 		document.setHeader(header);
 		HeaderFooter footer = new HeaderFooter(new Phrase(EpheOPtions.LicencedTo+ ". By www.nova-almanac.example",smallFont), false);                
-		// Border 1 is Rectangle.TOP, so a rule is drawn above the footer.
-		footer.setBorder(1);
+		// Rectangle.TOP draws a rule above the footer.
+		footer.setBorder(Rectangle.TOP);
 		footer.setAlignment(Element.ALIGN_RIGHT);
 		document.setFooter(footer);
        		
