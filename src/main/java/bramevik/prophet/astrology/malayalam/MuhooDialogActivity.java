@@ -377,7 +377,7 @@ String[] Head={"\u00b1Lpc\u00a2k","k\u00deg\u00a1l\u00ab","cl\u00a1\u00abmJ\u00a
 
         // fontSize is in dp. Multiplying by density converts it to pixels for drawing on the
         // bitmap; for example, 24 at density 2.0 gives 48.
-        float TextSize = displaymetrics.density;
+        float density = displaymetrics.density;
         TableLayout TL = new TableLayout(getContext());
         Bitmap bip = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
         int No = 0;
@@ -387,7 +387,7 @@ String[] Head={"\u00b1Lpc\u00a2k","k\u00deg\u00a1l\u00ab","cl\u00a1\u00abmJ\u00a
             TableRow TR = new TableRow(getContext());
             TR.setGravity(Gravity.CENTER);
             for (int j = 0; j < ChartNos; j++) {
-                Bitmap CB = General.DrawRasiCharts(width, height,GetSvarga(SvargaRow[No]),Head[No],font,fontSize*TextSize,bip,ChartStyle,ChartSize,Plnt.PlntNameSht);
+                Bitmap CB = General.DrawRasiCharts(width, height,GetSvarga(SvargaRow[No]),Head[No],font,fontSize*density,bip,ChartStyle,ChartSize,Plnt.PlntNameSht);
                 ImageView IV = new ImageView(mContext);
                 IV.setImageBitmap(CB);
                 IV.setAdjustViewBounds(true);
