@@ -82,8 +82,7 @@ public class MuhooDialogActivity extends DialogFragment {
 
         // The inflated view is attached to the container passed in here. The same view is also
         // returned.
-        View v = inflater.inflate(R.layout.muhoo_detail, container);
-        return v;
+        return inflater.inflate(R.layout.muhoo_detail, container);
     }
 
     double Sun,Moon1[];

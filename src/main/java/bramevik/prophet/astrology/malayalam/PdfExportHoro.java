@@ -75,7 +75,7 @@ public class PdfExportHoro {
 
         // Plnt must be built before any section is added, because GetSvarga, GetPdfTabelFace and
         // every table section read from it.
-        Plnt = new Planets(Lat, Lon, (double) TimZone, clTime.getTime(), true);
+        Plnt = new Planets(Lat, Lon, TimZone, clTime.getTime(), true);
 
         Document document = new Document(PageSize.A5);
         File path = new File(context.getFilesDir(), "PDF");
