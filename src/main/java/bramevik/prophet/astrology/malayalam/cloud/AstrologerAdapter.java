@@ -104,14 +104,14 @@ public class AstrologerAdapter extends RecyclerView.Adapter<AstrologerAdapter.As
 
     @Override
     public Filter getFilter() {
-        return customerFilter;
+        return astrologerFilter;
     }
 
     /**
      * Filters against the full snapshot, never against the shown list, so widening a query
      * restores items dropped by an earlier, narrower one.
      */
-    private final Filter customerFilter = new Filter() {
+    private final Filter astrologerFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             List<Astrologer> filteredList = new ArrayList<>();

@@ -51,7 +51,7 @@ public class AstrologerListView extends AppCompatActivity {
     private RecyclerView.LayoutManager mLayoutManager;
     private AstrologerAdapter astrologerAdapter;
     CoordinatorLayout coordinatorlayout;
-    private int mSelectedCustomerIndex;
+    private int mSelectedAstrologerIndex;
     Parcelable state;
     Query query = null;
     ListenerRegistration registration;
@@ -214,21 +214,21 @@ public class AstrologerListView extends AppCompatActivity {
             }
 
             astrologerAdapter.setOnItemClickListener(position -> {
-                mSelectedCustomerIndex = position;
+                mSelectedAstrologerIndex = position;
 
                 // The position comes from the adapter, but the lookup is in astrologerList. The
                 // two match only while no filter is applied, assuming the adapter filters its own
                 // copy the way CustomerAdapter does.
-                Astrologer astrologer = astrologerList.get(mSelectedCustomerIndex);
+                Astrologer astrologer = astrologerList.get(mSelectedAstrologerIndex);
                 Intent i = new Intent(this.getApplicationContext(), AstrologerEdit.class);
                 i.putExtra("AstrologerObj", astrologer);
                 startActivity(i);
             });
 
 
-            astrologerAdapter.setOnPhotoClickListener(mSelectedCustomerIndex -> {
-                        this.mSelectedCustomerIndex = mSelectedCustomerIndex;
-                        Astrologer astrologer = astrologerList.get(mSelectedCustomerIndex);
+            astrologerAdapter.setOnPhotoClickListener(position -> {
+                        mSelectedAstrologerIndex = position;
+                        Astrologer astrologer = astrologerList.get(mSelectedAstrologerIndex);
                         showPhoto(this, astrologer.getName(), astrologer.getImgPath());
                     }
             );

@@ -146,10 +146,10 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
     private final Filter customerFilter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            List<Customer> filteredTripListByCustomers = new ArrayList<>();
+            List<Customer> filteredList = new ArrayList<>();
             // An empty or null query restores every customer from the snapshot.
             if (constraint == null || constraint.length() == 0) {
-                filteredTripListByCustomers.addAll(customerListAll);
+                filteredList.addAll(customerListAll);
             } else {
                 // The match is case-insensitive and uses surrounding-trimmed input. For example, "
                 // Kochi " matches "kochi". Name and place must both be non-null.
@@ -157,12 +157,12 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.Custom
                 for (Customer item : customerListAll) {
                     if (item.getName().toLowerCase().contains(filterPattern) ||
                             item.getPlace().toLowerCase().contains(filterPattern)) {
-                        filteredTripListByCustomers.add(item);
+                        filteredList.add(item);
                     }
                 }
             }
             FilterResults results = new FilterResults();
-            results.values = filteredTripListByCustomers;
+            results.values = filteredList;
             return results;
         }
 
