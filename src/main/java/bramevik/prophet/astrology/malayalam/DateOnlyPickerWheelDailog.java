@@ -129,13 +129,13 @@ class DateOnlyPickerWheelDailog extends Dialog {
         donebtn.setText("Set");
         cancelbtn.setText("Cancel");
 
-        WheelView dataPicker = new WheelView(context);
+        WheelView dayPicker = new WheelView(context);
         WheelView monthPicker = new WheelView(context);
         WheelView yearPicker = new WheelView(context);
 
 
         // The day wheel gets weight 1.1 against 1 for month and year, so it is slightly wider.
-        content.addView(dataPicker, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
+        content.addView(dayPicker, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                 TableLayout.LayoutParams.WRAP_CONTENT, 1.1f));
         content.addView(monthPicker, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,
                 TableLayout.LayoutParams.WRAP_CONTENT, 1f));
@@ -159,7 +159,7 @@ class DateOnlyPickerWheelDailog extends Dialog {
 
         OnWheelChangedListener wheelListener = new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                updateDays(yearPicker, monthPicker, dataPicker);
+                updateDays(yearPicker, monthPicker, dayPicker);
 
             }
         };
@@ -189,9 +189,9 @@ class DateOnlyPickerWheelDailog extends Dialog {
         int mDay = startdatetime.get(Calendar.DAY_OF_MONTH);
         // Build the day adapter for the chosen month and year before the day is set, so a day such
         // as 31 is not clamped by a shorter month.
-        updateDays(yearPicker, monthPicker, dataPicker);
-        dataPicker.setCurrentItem(mDay - 1);
-        dataPicker.setCyclic(true);
+        updateDays(yearPicker, monthPicker, dayPicker);
+        dayPicker.setCurrentItem(mDay - 1);
+        dayPicker.setCyclic(true);
 
 
         donebtn.setOnClickListener(new android.view.View.OnClickListener() {
@@ -199,7 +199,7 @@ class DateOnlyPickerWheelDailog extends Dialog {
             public void onClick(View v) {
                 // The returned Calendar keeps the current time of day; only the year, month and
                 // day come from the wheels.
-                Calendar newDateTime = updateDays(yearPicker, monthPicker, dataPicker);
+                Calendar newDateTime = updateDays(yearPicker, monthPicker, dayPicker);
                 datePickerListner.OnDoneButton(DateOnlyPickerWheelDailog.this, newDateTime);
             }
         });
