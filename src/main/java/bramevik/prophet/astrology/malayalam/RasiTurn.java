@@ -93,7 +93,7 @@ public class RasiTurn {
      * The Sun changes sign roughly once a month, so the search steps in days, then hours, then
      * minutes.
      */
-    static String[][] RasiTurnSun(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
+    static String[][] RasiTurnSun(Calendar FromCalender, Calendar ToCalender, double timeZone, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -102,24 +102,24 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        ZodiacDegree=Planets.Sun(CalenderView,latitude);
+        ZodiacDegree=Planets.Sun(CalenderView,timeZone);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         while (CalenderView.before(ToCalender)) {
 
             do{
                 CalenderView.add(Calendar.DAY_OF_MONTH, 1);
             }
-            while ((int) (Planets.Sun(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Planets.Sun(CalenderView,timeZone)/30.0) == ZodiacValue);
 
             CalenderView.add(Calendar.DAY_OF_MONTH, -1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
             }
-            while ((int) (Planets.Sun(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Planets.Sun(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                ZodiacDegree = Planets.Sun(CalenderView,latitude);
+                ZodiacDegree = Planets.Sun(CalenderView,timeZone);
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
@@ -143,7 +143,7 @@ public class RasiTurn {
      * TypeOfNode chooses the column of MoonRahuKethu: 1 for index 0, 2 for index 1, 3 for index 2.
      * With any other value ToZodiacValue never changes, so the day search does not end.
      */
-    static String[][] RasiTurnMoon(Calendar FromCalender, Calendar ToCalender, double latitude, int TypeOfNode, boolean selected) {
+    static String[][] RasiTurnMoon(Calendar FromCalender, Calendar ToCalender, double timeZone, int TypeOfNode, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -152,7 +152,7 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        double[] Move = Planets.MoonRahuKethu(CalenderView,latitude);
+        double[] Move = Planets.MoonRahuKethu(CalenderView,timeZone);
         if (TypeOfNode == 1){
             ZodiacDegree=Move[0];
             ZodiacValue=(int) (ZodiacDegree/30.0);
@@ -173,7 +173,7 @@ public class RasiTurn {
             int ToZodiacValue = ZodiacValue;
             do{
                 CalenderView.add(Calendar.DAY_OF_MONTH,1);
-                Move1 = Planets.MoonRahuKethu(CalenderView,latitude);
+                Move1 = Planets.MoonRahuKethu(CalenderView,timeZone);
                 if (TypeOfNode == 1){
                     ToZodiacValue = (int)(Move1[0]/30.0);
                 }
@@ -190,7 +190,7 @@ public class RasiTurn {
             CalenderView.add(Calendar.DAY_OF_MONTH,-1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
-                Move1 = Planets.MoonRahuKethu(CalenderView,latitude);
+                Move1 = Planets.MoonRahuKethu(CalenderView,timeZone);
                 if (TypeOfNode == 1){
                     ToZodiacValue = (int)(Move1[0]/30.0);
                 }
@@ -204,7 +204,7 @@ public class RasiTurn {
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                Move1 = Planets.MoonRahuKethu(CalenderView,latitude);
+                Move1 = Planets.MoonRahuKethu(CalenderView,timeZone);
                 if (TypeOfNode == 1){
                     ToZodiacValue = (int)(Move1[0]/30.0);
                 }
@@ -238,7 +238,7 @@ public class RasiTurn {
      * Instance method because it uses the Plnt set in the constructor. The same applies to
      * the other planet methods below.
      */
-    String[][] RasiTurnMars(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
+    String[][] RasiTurnMars(Calendar FromCalender, Calendar ToCalender, double timeZone, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -247,7 +247,7 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        ZodiacDegree=Plnt.Mars(CalenderView,latitude);
+        ZodiacDegree=Plnt.Mars(CalenderView,timeZone);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
         while (CalenderView.before(ToCalender)){
@@ -256,16 +256,16 @@ public class RasiTurn {
            do{
                 CalenderView.add(Calendar.DAY_OF_MONTH,1);
             }
-           while ((int) (Plnt.Mars(CalenderView,latitude)/30.0) == ZodiacValue);
+           while ((int) (Plnt.Mars(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.DAY_OF_MONTH,-1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
             }
-           while ((int) (Plnt.Mars(CalenderView,latitude)/30.0) == ZodiacValue);
+           while ((int) (Plnt.Mars(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                ZodiacDegree = Plnt.Mars(CalenderView,latitude);
+                ZodiacDegree = Plnt.Mars(CalenderView,timeZone);
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
@@ -285,7 +285,7 @@ public class RasiTurn {
         return ToReturn;
     }
 
-    String[][] RasiTurnMercury(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
+    String[][] RasiTurnMercury(Calendar FromCalender, Calendar ToCalender, double timeZone, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -294,23 +294,23 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        ZodiacDegree=Plnt.Mercury(CalenderView,latitude);
+        ZodiacDegree=Plnt.Mercury(CalenderView,timeZone);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
         while (CalenderView.before(ToCalender)){
             do{
                 CalenderView.add(Calendar.DAY_OF_MONTH,1);
             }
-            while ((int) (Plnt.Mercury(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Mercury(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.DAY_OF_MONTH,-1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
             }
-            while ((int) (Plnt.Mercury(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Mercury(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                ZodiacDegree = Plnt.Mercury(CalenderView,latitude);
+                ZodiacDegree = Plnt.Mercury(CalenderView,timeZone);
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
@@ -330,7 +330,7 @@ public class RasiTurn {
         return ToReturn;
     }
 
-    String[][] RasiTurnJupitar(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
+    String[][] RasiTurnJupitar(Calendar FromCalender, Calendar ToCalender, double timeZone, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -339,23 +339,23 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        ZodiacDegree=Plnt.Jupitar(CalenderView,latitude);
+        ZodiacDegree=Plnt.Jupitar(CalenderView,timeZone);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
         while (CalenderView.before(ToCalender)){
             do{
                 CalenderView.add(Calendar.DAY_OF_MONTH,1);
             }
-            while ((int) (Plnt.Jupitar(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Jupitar(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.DAY_OF_MONTH,-1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
             }
-            while ((int) (Plnt.Jupitar(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Jupitar(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                ZodiacDegree = Plnt.Jupitar(CalenderView,latitude);
+                ZodiacDegree = Plnt.Jupitar(CalenderView,timeZone);
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
@@ -375,7 +375,7 @@ public class RasiTurn {
         return ToReturn;
     }
 
-    String[][] RasiTurnVenus(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
+    String[][] RasiTurnVenus(Calendar FromCalender, Calendar ToCalender, double timeZone, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -384,23 +384,23 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        ZodiacDegree=Plnt.Venus(CalenderView,latitude);
+        ZodiacDegree=Plnt.Venus(CalenderView,timeZone);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
         while (CalenderView.before(ToCalender)){
             do{
                 CalenderView.add(Calendar.DAY_OF_MONTH,1);
             }
-            while ((int) (Plnt.Venus(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Venus(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.DAY_OF_MONTH,-1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
             }
-            while ((int) (Plnt.Venus(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Venus(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                ZodiacDegree = Plnt.Venus(CalenderView,latitude);
+                ZodiacDegree = Plnt.Venus(CalenderView,timeZone);
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
@@ -420,7 +420,7 @@ public class RasiTurn {
         return ToReturn;
     }
 
-    String[][] RasiTurnSaturn(Calendar FromCalender, Calendar ToCalender, double latitude, boolean selected) {
+    String[][] RasiTurnSaturn(Calendar FromCalender, Calendar ToCalender, double timeZone, boolean selected) {
         String[][] ToReturn={{"               ","              "}};
         if (!selected)return ToReturn;
         List<String> ToList= new ArrayList<String>();
@@ -429,23 +429,23 @@ public class RasiTurn {
         int ZodiacValue;
         CalenderView.setTime(FromCalender.getTime());
         CalenderView.set(Calendar.HOUR_OF_DAY, 0); CalenderView.clear(Calendar.MINUTE);CalenderView.clear(Calendar.SECOND);
-        ZodiacDegree=Plnt.Saturn(CalenderView,latitude);
+        ZodiacDegree=Plnt.Saturn(CalenderView,timeZone);
         ZodiacValue=(int) (ZodiacDegree/30.0);
         int Count=0;
         while (CalenderView.before(ToCalender)){
             do{
                 CalenderView.add(Calendar.DAY_OF_MONTH,1);
             }
-            while ((int) (Plnt.Saturn(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Saturn(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.DAY_OF_MONTH,-1);
             do{
                 CalenderView.add(Calendar.HOUR,1);
             }
-            while ((int) (Plnt.Saturn(CalenderView,latitude)/30.0) == ZodiacValue);
+            while ((int) (Plnt.Saturn(CalenderView,timeZone)/30.0) == ZodiacValue);
             CalenderView.add(Calendar.HOUR,-1);
             do{
                 CalenderView.add(Calendar.MINUTE,1);
-                ZodiacDegree = Plnt.Saturn(CalenderView,latitude);
+                ZodiacDegree = Plnt.Saturn(CalenderView,timeZone);
             }
             while ((int) (ZodiacDegree/30.0) == ZodiacValue);
             int ToZodiacValue = (int)(ZodiacDegree/30.0);
