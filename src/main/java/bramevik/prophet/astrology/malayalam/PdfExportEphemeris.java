@@ -148,7 +148,7 @@ public class PdfExportEphemeris {
 		        image1.scalePercent(46);	     
 		        PdfPCell cell= new PdfPCell(image1);
 		        cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-		        cell.setBorder(0);			       	        
+		        cell.setBorder(Rectangle.NO_BORDER);			       	        
 		        table.addCell(cell);    
 	        }	
         	document.add(table);
@@ -269,7 +269,7 @@ public class PdfExportEphemeris {
 	 */
 	private PdfPCell CreateNewCell(String Cont, Font Fn) {
 		PdfPCell cel=new PdfPCell(new Phrase(Cont,Fn));
-		cel.setBorder(0);
+		cel.setBorder(Rectangle.NO_BORDER);
 		return cel;		
 	}
 	

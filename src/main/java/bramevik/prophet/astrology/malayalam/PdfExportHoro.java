@@ -169,7 +169,7 @@ public class PdfExportHoro {
                 imgSubDhyaKriti.scalePercent(46);
                 PdfPCell cellKriti = new PdfPCell(imgSubDhyaKriti);
                 cellKriti.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cellKriti.setBorder(0);
+                cellKriti.setBorder(Rectangle.NO_BORDER);
                 tblChartRasiD1D9.addCell(cellKriti);
             }
             document.add(tblChartRasiD1D9);
@@ -208,7 +208,7 @@ public class PdfExportHoro {
                 imgSubDhyaKriti.scalePercent(35);
                 PdfPCell cellKriti = new PdfPCell(imgSubDhyaKriti);
                 cellKriti.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cellKriti.setBorder(0);
+                cellKriti.setBorder(Rectangle.NO_BORDER);
 
                 //The Last one
                 if (plm == 4)
@@ -238,7 +238,7 @@ public class PdfExportHoro {
                 imghltbhava.scalePercent(36);
                 PdfPCell cellKriti = new PdfPCell(imghltbhava);
                 cellKriti.setHorizontalAlignment(Element.ALIGN_CENTER);
-                cellKriti.setBorder(0);
+                cellKriti.setBorder(Rectangle.NO_BORDER);
 
                 tblChartBhavaDtls.addCell(cellKriti);
             }
@@ -408,7 +408,7 @@ public class PdfExportHoro {
 
     private PdfPCell CreateNewCell(String sText, Font fnt) {
         PdfPCell cell = new PdfPCell(new Phrase(sText, fnt));
-        cell.setBorder(0);
+        cell.setBorder(Rectangle.NO_BORDER);
         return cell;
     }
 

@@ -161,7 +161,7 @@ public class PdfExportMatch {
 		        	imgDivw.scalePercent(46);
 		       		PdfPCell cellImg = new PdfPCell(imgDivw);
 		    		cellImg.setHorizontalAlignment(Element.ALIGN_CENTER);
-		    		cellImg.setBorder(0);
+		    		cellImg.setBorder(Rectangle.NO_BORDER);
 		    		Table.addCell(cellImg);
 		    		
 		    		ByteArrayOutputStream streamMen = new ByteArrayOutputStream();
@@ -177,7 +177,7 @@ public class PdfExportMatch {
 		        	imgDivM.scalePercent(46);
 		       		PdfPCell cellImgM = new PdfPCell(imgDivM);
 		    		cellImgM.setHorizontalAlignment(Element.ALIGN_CENTER);
-		    		cellImgM.setBorder(0);
+		    		cellImgM.setBorder(Rectangle.NO_BORDER);
 		    		Table.addCell(cellImgM);
 		     		}
 				document.add(Table);
