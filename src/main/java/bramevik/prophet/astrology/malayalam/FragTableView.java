@@ -200,17 +200,17 @@ public class FragTableView extends Fragment {
         TRTitle.setPadding(0, 1, 0, 1);
         TRTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        TextView TvPCno = new TextView(mContext);
-        TvPCno.setTextColor(Color.WHITE);
-        TvPCno.setBackgroundColor(Color.rgb(65, 105, 255));
-        TvPCno.setText(Title);
-        TvPCno.setGravity(Gravity.LEFT);
-        TvPCno.setTypeface(typ, Typeface.NORMAL);
-        TvPCno.setTextSize(TypedValue.COMPLEX_UNIT_DIP, MainFontSize + 4 );
+        TextView TvTitle = new TextView(mContext);
+        TvTitle.setTextColor(Color.WHITE);
+        TvTitle.setBackgroundColor(Color.rgb(65, 105, 255));
+        TvTitle.setText(Title);
+        TvTitle.setGravity(Gravity.LEFT);
+        TvTitle.setTypeface(typ, Typeface.NORMAL);
+        TvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, MainFontSize + 4 );
         TableRow.LayoutParams param1 = new TableRow.LayoutParams();
         // Span is twice the column count so the title always covers the whole table width.
         param1.span = columns * 2;
-        TRTitle.addView(TvPCno, param1);
+        TRTitle.addView(TvTitle, param1);
 
         TLMain.addView(TRTitle);
 
@@ -297,16 +297,16 @@ public class FragTableView extends Fragment {
         TRTitle.setPadding(0, 1, 0, 1);
         TRTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        TextView TvPCno = new TextView(mContext);
-        TvPCno.setTextColor(Color.WHITE);
-        TvPCno.setBackgroundColor(Color.rgb(65, 105, 255));
-        TvPCno.setText(Title);
-        TvPCno.setGravity(Gravity.LEFT);
-        TvPCno.setTypeface(typ, Typeface.NORMAL);
-        TvPCno.setTextSize(TypedValue.COMPLEX_UNIT_DIP, MainFontSize + 4 );
+        TextView TvTitle = new TextView(mContext);
+        TvTitle.setTextColor(Color.WHITE);
+        TvTitle.setBackgroundColor(Color.rgb(65, 105, 255));
+        TvTitle.setText(Title);
+        TvTitle.setGravity(Gravity.LEFT);
+        TvTitle.setTypeface(typ, Typeface.NORMAL);
+        TvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, MainFontSize + 4 );
         TableRow.LayoutParams param1 = new TableRow.LayoutParams();
         param1.span = columns * 2;
-        TRTitle.addView(TvPCno, param1);
+        TRTitle.addView(TvTitle, param1);
 
         TLMain.addView(TRTitle);
 
