@@ -2893,71 +2893,71 @@ public class Planets {
      * Fixed day lists for each month (1..12) of MalDate. Needs MalDate.
      */
     private boolean IsTamilKariNal() {
-        boolean VaathsuDay = false;
+        boolean KariNal = false;
 
         switch (MalDate.Month) {
             case 1:
                 if ((MalDate.Day == 2) || (MalDate.Day == 9) || (MalDate.Day == 28)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 2:
                 if ((MalDate.Day == 16) || (MalDate.Day == 29)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 3:
                 if ((MalDate.Day == 6) || (MalDate.Day == 20)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 4:
                 if ((MalDate.Day == 1) || (MalDate.Day == 10) || (MalDate.Day == 17)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 5:
                 if ((MalDate.Day == 6) || (MalDate.Day == 9) || (MalDate.Day == 11)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 6:
                 if ((MalDate.Day == 1) || (MalDate.Day == 2) || (MalDate.Day == 3) || (MalDate.Day == 11) || (MalDate.Day == 17)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 7:
                 if ((MalDate.Day == 15) || (MalDate.Day == 16) || (MalDate.Day == 17)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 8:
                 if ((MalDate.Day == 6) || (MalDate.Day == 15) || (MalDate.Day == 19)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 9:
                 if ((MalDate.Day == 6) || (MalDate.Day == 15)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 10:
                 if ((MalDate.Day == 7) || (MalDate.Day == 16) || (MalDate.Day == 17)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 11:
                 if ((MalDate.Day == 1) || (MalDate.Day == 6)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
             case 12:
                 if ((MalDate.Day == 2) || (MalDate.Day == 10) || (MalDate.Day == 20)) {
-                    VaathsuDay = true;
+                    KariNal = true;
                 }
                 break;
         }
-        return VaathsuDay;
+        return KariNal;
     }
 
     String[] GetYogaTable() {
