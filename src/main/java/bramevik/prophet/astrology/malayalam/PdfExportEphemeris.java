@@ -46,14 +46,13 @@ public class PdfExportEphemeris {
 	 */
 	public PdfExportEphemeris(structure.EphemerisReportOptions eOptions,String EphTime ,String Location){
 		
-		new structure.EphemerisReportOptions();
 		EpheOPtions=eOptions;
 		clTime=General.ExtractTime(EphTime);
 		Place=Location;
-		String Grahanila[]=Location.split(",");
-		Lat=General.LatLonToDouble(Grahanila[1]);
-		Lon=General.LatLonToDouble(Grahanila[2]);
-		TimZone=General.TimeZoneToDouble(Grahanila[3]);
+		String PlaceFields[]=Location.split(",");
+		Lat=General.LatLonToDouble(PlaceFields[1]);
+		Lon=General.LatLonToDouble(PlaceFields[2]);
+		TimZone=General.TimeZoneToDouble(PlaceFields[3]);
 		
 		
 	}
