@@ -1,6 +1,5 @@
 package bramevik.prophet.astrology.malayalam;
 
-import java.lang.reflect.Array;
 import java.util.Calendar;
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class Match  {
         // Row 0 holds the headers. Each column gets 7 periods plus one blank row inserted before
         // the running period, so at most 9 rows are used. If no period contains today, row 9 stays
         // null.
-        DasaTable = (String[][])Array.newInstance(String.class,10,2);
+        DasaTable = new String[10][2];
         structure.BalanceDasa BlDsF = General.GetBalanceDasaPeriod(MoonLonF);
         structure.BalanceDasa BlDsM = General.GetBalanceDasaPeriod(MoonLonM);
         List<structure.DasaPeriod> DasaStF = Planets.MahaDasaList(BlDsF, BirthDayF);
@@ -178,7 +177,7 @@ public class Match  {
     public String[][] GetMatchPapaValueTable(Planets F, Planets M, structure.PapaExceptions PExp, boolean Higher_Detalied) {
 
         String[][] PapavalueTable;
-        PapavalueTable =(String[][]) Array.newInstance(String.class,10,8);
+        PapavalueTable =new String[10][8];
 
         // rows 0-4 come from F's table, rows 5-9 from M's table
         System.arraycopy(F.GetPapaValueTable(PExp, Higher_Detalied), 0, PapavalueTable, 0, 5);
@@ -211,7 +210,7 @@ public class Match  {
 
         //Array Nakshatra = {Ashwathy 0,Bharani 1,Kriththika 2 ... }
         String[][] rrtable;
-        rrtable = (String[][]) Array.newInstance(String.class, 11, 3);
+        rrtable = new String[11][3];
         /*1 RasiPorutham*/
         int temp1 = GetRasiPorutham(rasiF, rasiM);
         // All sub-scores are 0, 1 or 2 and are halved into marks of 0, 0.5 or 1. The same integer
